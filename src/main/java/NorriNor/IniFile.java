@@ -67,8 +67,6 @@ public class IniFile
 		key = "";
 		value = "";
 
-		in = Runtime.getRuntime().getLocalizedInputStream(in);
-
 		for (ch = in.read(); ch >= 0; ch = in.read())
 		{
 			switch (ch)

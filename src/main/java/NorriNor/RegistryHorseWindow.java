@@ -1188,7 +1188,7 @@ public class RegistryHorseWindow extends HorseWindow
     if (!created) {
       return;
     }
-    Vector horses = Horse.getOffspringsSortedByYearOfBirth(rW.getRegistryName(),aHorse);
+    Horse[] horses = Horse.getOffspringsSortedByYearOfBirth(rW.getRegistryName(),aHorse);
     Object[] yearInformation = Horse.getSortedOffspringsAndEmptyYearInformation(horses,emptyYearsHistoryCopy);
     offspringList.clear();
     for (int i = 0; i < yearInformation.length; i++) {

@@ -2060,6 +2060,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 	protected Button bredByButton;
 	protected Button copyButton;
 	protected Choice showInMainWindowChoice;
+	protected List ownerList, showList;
 	/**
 	 * List clicks are handled before the button checks. The owned-by and bred-by buttons are
 	 * matched by their label text, because arg carries the button label.

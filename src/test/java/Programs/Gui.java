@@ -1,0 +1,142 @@
+package Programs;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Event;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+
+/**
+ * Drives the programs' AWT windows as a user does: each main runs on a thread of its own, and a
+ * button press goes through the Java 1.0 event chain (postEvent) on the event thread.
+ */
+public class Gui {
+	/** Starts a program through its main and returns its window once it is showing. */
+	public static <T extends Frame> T start(Class<T> program) throws Exception {
+		return start(program, program);
+	}
+
+	/** Starts a program through the main of one class and returns its window of the other. */
+	public static <T extends Frame> T start(Class<?> main, Class<T> program) throws Exception {
+		new Thread(() -> {
+			try {
+				main.getMethod("main", String[].class).invoke(null, (Object)new String[0]);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		for (int i = 0; i < 200; i++) {
+			idle();
+			assertNull("error at start", dialogText());
+			for (Frame frame : Frame.getFrames()) {
+				if (program.isInstance(frame) && frame.isShowing())
+					return program.cast(frame);
+			}
+			Thread.sleep(50);
+		}
+		fail(program.getName() + " opened no window");
+		return null;
+	}
+
+	/** Waits until the events posted so far are handled, or a modal dialog waits for an answer. */
+	public static void idle() throws Exception {
+		EventQueue.invokeAndWait(() -> {});
+	}
+
+	/** Presses the button with this label in the window, as a click does. */
+	public static void press(Container window, String label) throws Exception {
+		Button button = find(window, Button.class, label);
+		EventQueue.invokeLater(() -> button.postEvent(new Event(button, Event.ACTION_EVENT, label)));
+		idle();
+	}
+
+	/** Posts an event to a component of a window, as AWT does for a click or a key. */
+	public static void post(Component target, int id, Object arg) throws Exception {
+		EventQueue.invokeLater(() -> target.postEvent(new Event(target, id, arg)));
+		idle();
+	}
+
+	public static <T extends Component> T find(Container root, Class<T> type, String label) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && (label == null || label.equals(c instanceof Button ? ((Button)c).getLabel() : ((Label)c).getText())))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container)c, type, label);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	/** The text of the showing dialog, its lines joined by "|", or null when none shows. */
+	public static String dialogText() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof Dialog && w.isShowing()) {
+				StringBuilder text = new StringBuilder();
+				collectLabels((Container)w, text);
+				return text.toString();
+			}
+		}
+		return null;
+	}
+
+	private static void collectLabels(Container root, StringBuilder text) {
+		for (Component c : root.getComponents()) {
+			if (c instanceof Label)
+				text.append(text.length() > 0 ? "|" : "").append(((Label)c).getText());
+			else if (c instanceof Container)
+				collectLabels((Container)c, text);
+		}
+	}
+
+	/** Answers the showing dialog with the button of this label and returns its text. */
+	public static String answerDialog(String label) throws Exception {
+		String text = null;
+		for (int i = 0; i < 100 && (text = dialogText()) == null; i++)
+			Thread.sleep(50);
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing())
+				press((Container)w, label);
+		return text;
+	}
+
+	/** Closes every window, so that the next program starts alone. */
+	public static void closeAll() throws Exception {
+		for (Window w : Window.getWindows())
+			EventQueue.invokeAndWait(w::dispose);
+	}
+
+	/** Empties a program's folder in the working directory, all but its settings. */
+	public static void reset(String folder) {
+		File dir = new File(folder);
+		File[] files = dir.listFiles();
+		if (files != null)
+			for (File f : files)
+				if (!f.getName().startsWith("ini"))
+					delete(f);
+	}
+
+	private static void delete(File f) {
+		File[] files = f.listFiles();
+		if (files != null)
+			for (File child : files)
+				delete(child);
+		f.delete();
+	}
+
+	/** Reads a file as the programs write it. */
+	public static String read(String path) throws Exception {
+		return new String(Files.readAllBytes(new File(path).toPath()), Charset.forName("ISO-8859-1"));
+	}
+}
