@@ -73,6 +73,7 @@ public abstract class HumanWindow extends ProgramWindow
 
 		gBConstraints.gridwidth = 3;
 		addElement(buttonPanel, 1, row, gBConstraints, gridbag, contentPane);	
+		add(contentPane);
 		setWindowAttributesAndOpen();
 	}
 

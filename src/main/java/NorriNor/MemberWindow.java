@@ -62,17 +62,6 @@ public class MemberWindow extends HumanWindow implements ChangeWindow, CreateWin
 	public MemberWindow(String titel, String aName, RegistryWindow rW) {
 		super(rW);
 		
-		// A null name opens the window for a new member. created is false in that case, and
-		// getIDNumberForSaving and runSaveMethod rely on it.
-		if (aName == null) { 		/* Create new member. */
-			created = false;
-			setTitle(titel + iniFile.getText("commaCreateNew"));
-			setInformation(new Member());					
-		} else {				/* A change occurs. */
-			setTitle(titel + iniFile.getText("commaChange") + aName);
-			setInformation(Member.getMemberByName(aName));
-		}
-
 		row = 1;
 
 		/* Name and information about the visibility of the member. */
@@ -270,6 +259,17 @@ public class MemberWindow extends HumanWindow implements ChangeWindow, CreateWin
 		otherInfoField.setEditable(editableCells);
 		addElement(otherInfoField, 0.8, 2, 1, 1, row, gBConstraints, gridbag, contentPane);
 
+		// A null name opens the window for a new member. created is false in that case, and
+		// getIDNumberForSaving and runSaveMethod rely on it.
+		if (aName == null) { 		/* Create new member. */
+			created = false;
+			setTitle(titel + iniFile.getText("commaCreateNew"));
+			setInformation(new Member());					
+		} else {				/* A change occurs. */
+			setTitle(titel + iniFile.getText("commaChange") + aName);
+			setInformation(Member.getMemberByName(aName));
+		}
+
 		addSavePanelAndOpen();
   	} /* end constructor */
 
@@ -392,6 +392,7 @@ public class MemberWindow extends HumanWindow implements ChangeWindow, CreateWin
 	 */
 	public String runSaveMethod() {
 		if (!created) {
+			created = true;
 			return member.create();
 		} else {
 			return member.save();

@@ -983,14 +983,14 @@ public class ProgramUtils {
 	
 	/**
 	 * Missing parent directories are created only when the file does not exist yet. FileWriter
-	 * truncates an existing file and writes with the platform default charset.
+	 * truncates an existing file and writes in encoding, the charset every loader reads.
 	 */
 	public static FileWriter ensureFileWriter(String fileName) throws IOException {
 		File fil = new File(fileName);
 		if (!new File(fileName).exists())
 				ProgramUtils.ensureDictionary(fil);
 		
-		return new FileWriter(fil);
+		return new FileWriter(fil, java.nio.charset.Charset.forName(encoding));
 	}
 	
 	/**

@@ -38,14 +38,22 @@ public class Gui {
 		for (int i = 0; i < 200; i++) {
 			idle();
 			assertNull("error at start", dialogText());
-			for (Frame frame : Frame.getFrames()) {
-				if (program.isInstance(frame) && frame.isShowing())
-					return program.cast(frame);
-			}
+			T window = window(program);
+			if (window != null)
+				return window;
 			Thread.sleep(50);
 		}
 		fail(program.getName() + " opened no window");
 		return null;
+	}
+
+	/** The newest showing window of this class, or null. */
+	public static <T extends Frame> T window(Class<T> type) {
+		T found = null;
+		for (Frame frame : Frame.getFrames())
+			if (type.isInstance(frame) && frame.isShowing())
+				found = type.cast(frame);
+		return found;
 	}
 
 	/** Waits until the events posted so far are handled, or a modal dialog waits for an answer. */
