@@ -125,6 +125,10 @@ public class ProgramUtils {
 		swedish.put("copy","Kopiera");
 		english.put("ficrec","Fic recommendations");
 		swedish.put("ficrec","Fic rekommendationer");
+		english.put("kval", "Qualifications");
+		swedish.put("kval","Kvalificeringar");
+		english.put("kvalade", "Qualified horses");
+		swedish.put("kvalade","Kvalade hästar");
 		
 		english.put("comment", "Comment");
 		swedish.put("comment","Kommentar");

@@ -366,8 +366,8 @@ public class SaleDepositWindow extends ProgramWindow {
 		hw.writeHeaderStartBody(ProgramUtils.getText("forSaleFromGHsSalesDeposit", inSwedish), depositBody);
 		hw.p(depositTitle, ProgramUtils.getText("forSaleFromGHsSalesDeposit", inSwedish));
 		hw.p(depositInformation, ProgramUtils.getText("salesDepositInformation", inSwedish));
-		hw.p(depositLink, hw.link(depositLink, ProgramUtils.htmlFileSuffix(thoroughbredsHTMLFileName), ProgramUtils.getText("thoroughbredsForSale", inSwedish)));
-		hw.p(depositLink, hw.link(depositLink, ProgramUtils.htmlFileSuffix(otherBreedsHTMLFileName), ProgramUtils.getText("otherBreedsForSale", inSwedish)));
+		hw.p(depositLink, hw.returnLink(depositLink, ProgramUtils.htmlFileSuffix(thoroughbredsHTMLFileName), ProgramUtils.getText("thoroughbredsForSale", inSwedish)));
+		hw.p(depositLink, hw.returnLink(depositLink, ProgramUtils.htmlFileSuffix(otherBreedsHTMLFileName), ProgramUtils.getText("otherBreedsForSale", inSwedish)));
 		writeVectorHTML(hw, ProgramUtils.getText("lastChanceHorses", inSwedish), sistaChansen);
 			
 		hw.endBodyAndClose();	

@@ -1,7 +1,7 @@
 package Programs;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import java.awt.Button;
 import java.awt.Component;
@@ -28,23 +28,22 @@ public class Gui {
 
 	/** Starts a program through the main of one class and returns its window of the other. */
 	public static <T extends Frame> T start(Class<?> main, Class<T> program) throws Exception {
-		new Thread(() -> {
+		Thread thread = new Thread(() -> {
 			try {
 				main.getMethod("main", String[].class).invoke(null, (Object)new String[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}).start();
-		for (int i = 0; i < 200; i++) {
-			idle();
-			assertNull("error at start", dialogText());
-			T window = window(program);
-			if (window != null)
-				return window;
-			Thread.sleep(50);
-		}
-		fail(program.getName() + " opened no window");
-		return null;
+		});
+		thread.start();
+		// main has returned, or waits on a modal dialog
+		for (int i = 0; i < 200 && thread.isAlive() && dialogText() == null; i++)
+			thread.join(50);
+		idle();
+		assertNull("error at start", dialogText());
+		T window = window(program);
+		assertNotNull(program.getName() + " opened no window", window);
+		return window;
 	}
 
 	/** The newest showing window of this class, or null. */
@@ -141,6 +140,15 @@ public class Gui {
 			for (File child : files)
 				delete(child);
 		f.delete();
+	}
+
+	/** The texts of a page's table cells, each followed by "|". */
+	public static String cells(String path) throws Exception {
+		StringBuilder cells = new StringBuilder();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)<td[^>]*>(.*?)</td>").matcher(read(path));
+		while (m.find())
+			cells.append(m.group(1)).append('|');
+		return cells.toString();
 	}
 
 	/** Reads a file as the programs write it. */
