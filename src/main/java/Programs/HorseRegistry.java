@@ -512,7 +512,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 	}
 	/**
 	 * The owner or show list is reloaded only for its own view, but the horse list is reloaded
-	 * every time. The show list ignores the search field and is passed an empty filter.
+	 * every time. Each is filtered by the search field.
 	 */
 	@Override
 	public void reloadNameList(String aName, boolean forceReload) {
@@ -521,7 +521,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 			this.reloadOwnerList(aName, this.searchStringField.getText(), forceReload);
 		}
 		else if (shownView==2){
-			this.reloadShowList(aName, "", forceReload);
+			this.reloadShowList(aName, this.searchStringField.getText(), forceReload);
 		}
 
 		reloadHorsesList(aName, this.searchStringField.getText(), forceReload);
@@ -550,7 +550,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 			if (text.length()==0 || horseName.indexOf(text)>-1){
 				nameList.add(horses[i].getName()); 
 				if (selText.equals(horseName)){
-					indexOfSelected=i;
+					indexOfSelected=nameList.getItemCount()-1;
 				}
 			}
 		}	
@@ -566,7 +566,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 			if (text.length()==0 || horseName.indexOf(text)>-1){
 				nameList.add(horses[i].getName()); 
 				if (selText.equals(horseName)){
-					indexOfSelected=i;
+					indexOfSelected=nameList.getItemCount()-1;
 				}
 			}
 		}
@@ -592,7 +592,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 			if (text.length()==0 || showName.indexOf(text)>-1){
 				showList.add(shows[i].getName()); 
 				if (selText.equals(showName)){
-					indexOfSelected=i;
+					indexOfSelected=showList.getItemCount()-1;
 				}
 			}
 		}	
@@ -618,7 +618,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 			if (text.length()==0 || ownerName.indexOf(text)>-1){
 				ownerList.add(owners[i].getName());
 				if (selText.equals(ownerName)){
-					indexOfSelected=i;
+					indexOfSelected=ownerList.getItemCount()-1;
 				}
 			}			
 		}

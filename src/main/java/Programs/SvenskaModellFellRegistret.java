@@ -144,6 +144,22 @@ public class SvenskaModellFellRegistret extends HorseRegistry {
 		basicChoice.add( HorseColor.getBasicString(getIniFile(), 9,inSwedish) );
 	}
 
+	/**
+	 * Choice position i holds basic code i+5. A code below 5, such as a new horse's default
+	 * chestnut, selects the first position.
+	 */
+	public void selectBasicColor( Choice basicChoice, HorseColor color ) {
+		basicChoice.select( Math.max( color.getBasic() - 5, 0 ) );
+	}
+
+	public int getBasicColor( Choice basicChoice ) {
+		return basicChoice.getSelectedIndex() + 5;
+	}
+
+	public boolean hasBasicColorChanged( Choice aChoice, HorseColor color ) {
+		return getBasicColor( aChoice ) != color.getBasic();
+	}
+
 	public boolean addChampagneColourBox() {
 	    return false; 
 	}

@@ -94,7 +94,7 @@ public class SvenskaModellTravRegistret extends HorseRegistry {
     return horseNrString;
   }
 
-  public String getBreedSortString(boolean inSwedish) {
+  public String getBreedSortString(boolean inSwedish, int type, boolean longType) {
     return getIniFile().getText("sortedPerType", inSwedish);
   }
 

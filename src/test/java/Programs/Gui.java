@@ -142,6 +142,21 @@ public class Gui {
 		f.delete();
 	}
 
+	/** A field of a window, whatever its access, as a test reads or fills it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T)f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
 	/** The texts of a page's table cells, each followed by "|". */
 	public static String cells(String path) throws Exception {
 		StringBuilder cells = new StringBuilder();
