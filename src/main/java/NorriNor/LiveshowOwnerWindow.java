@@ -294,7 +294,7 @@ public class LiveshowOwnerWindow extends OwnerWindow implements ChangeWindow, Cr
 								// for example "3/12" or "unplaced/12".
 								for (Enumeration keys = cl.getJudgementKeys(); keys.hasMoreElements(); ) {
 									String key = (String)keys.nextElement();
-									int placing = cl.getPlacing(key, aHorse);
+									int placing = cl.getPlacing(key, aHorse) + 1;
 									showsList.add("  " + (++count) + ") " +
 										  aHorse.getRegNummer1() + ". " +
 											aHorse.getName() + " - " +

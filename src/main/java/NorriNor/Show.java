@@ -632,14 +632,14 @@ public class Show {
 		ElectionClass bis = getElectionClass(1);
 		if (bis == null)
 			return -1;
-		return bis.getPlacedID("tot", 1);
+		return bis.getPlacedID("tot", 0);
 	}
 
 	public int getBestInShowReserv() {
 		ElectionClass bisres = getElectionClass(2);
 		if (bisres == null)
 			return -1;
-		return bisres.getPlacedID("tot", 1);
+		return bisres.getPlacedID("tot", 0);
 	}
 
 	public int getIdNumber() {
@@ -770,7 +770,8 @@ public class Show {
 		GoodDate gd = getDate();
 		fw.write((gd == null ? "" : gd.getDateString()) + "\r\n");
 		fw.write(getShowNr() + "\r\n");
-		fw.write(singleJudgeSystem + "\r\n");
+		// The loaders read this line as the live flag, the inverse of singleJudgeSystem.
+		fw.write(!singleJudgeSystem + "\r\n");
 
 		// A null entered-horse list is written as a count of 0.
 		int sizeSpecificallyEnteredHorses = (specificallyEnteredHorses == null ? 0

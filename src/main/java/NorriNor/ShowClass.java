@@ -621,7 +621,8 @@ public abstract class ShowClass	{
 	
 	/**
 	 * The judgements are filled into the table the copy holds after getNew. With skipResults that
-	 * table is left as getNew built it, and the copy starts with no entered horses. The horses are
+	 * table gets the judgements of the class's judging type, and the copy starts with no entered
+	 * horses. The horses are
 	 * then re-added one by one, so every judgement in the copy receives them in the given order.
 	 */
 	public ShowClass deepCopy(String registryName, Championship copyChampionship,
@@ -635,6 +636,9 @@ public abstract class ShowClass	{
 				deepCopyJudgements(copy, skipResults));
 		
 		if (skipResults) {
+			// The table getNew built holds the plain total only; this makes the judgements the
+			// class's judging type needs, before the horses are added to them.
+			copy.changeTypeOfJudging(getTypeOfJudging());
 			for (int i = 0; i < getNumberOfEnteredHorses(); i++) {
 				Integer aHorse = Integer.valueOf(getEnteredHorseID(i));
 				// Only horses that exist and report getShowsInShows are carried over. The same

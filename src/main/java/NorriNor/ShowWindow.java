@@ -471,10 +471,10 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
         judgingOfClassList.removeAll();
         ShowClass selClass = getSelectedClass();
         String selectedJ = selectedJudge;
-        // The judge is cleared while the list is rebuilt and restored only if the remembered value
-        // matches a listed owner.
+        // The judge is cleared while the list is rebuilt and restored only if the remembered owner
+        // id matches a listed owner, at the row that owner is added at.
         setSelectedJudge(null);
-        int indexOfSelected = -1, index = 0;
+        int indexOfSelected = -1;
         // Shows that are not live have one overall judge, listed first, followed by every other
         // active owner. Live shows list the selected class's judges first, followed by non-sending
         // owners.
@@ -483,28 +483,24 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
             judgingOfClassList.add(getIniFile().getText("oneshowjudge") + ":");
             judgingOfClassList.add("--");
-            index += 2;
             for (int i = 0; i < owners.length; i++) {
                 Owner owner = owners[i];
                 if (owner.getIdNumber() == getOverallShowJudge()) {
                     String name = owner.getName();
-                    index++;
-                    if (name.equals(selectedJ))
-                        indexOfSelected = index;
+                    if ((owner.getIdNumber() + "").equals(selectedJ))
+                        indexOfSelected = judgingOfClassList.getItemCount();
 
                     judgingOfClassList.add(name + (owner.isNovice() ? " (N)" : ""));
                 }
             }
 
             judgingOfClassList.add("--");
-            index++;
             for (int i = 0; i < owners.length; i++) {
                 Owner owner = owners[i];
                 if (owner.isActive() && owner.getIdNumber() != getOverallShowJudge()) {
-                    index++;
                     String name = owner.getName();
-                    if (name.equals(selectedJ))
-                        indexOfSelected = index;
+                    if ((owner.getIdNumber() + "").equals(selectedJ))
+                        indexOfSelected = judgingOfClassList.getItemCount();
 
                     judgingOfClassList.add(name + (owner.isNovice() ? " (N)" : ""));
 
@@ -516,14 +512,12 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
             judgingOfClassList.add(getIniFile().getText("total"));
             judgingOfClassList.add("--");
-            index += 3;
             for (int i = 0; i < owners.length; i++) {
                 Owner owner = owners[i];
                 if (selClass.isSelectedJudge(owner)) {
                     String name = owner.getName();
-                    index++;
-                    if (name.equals(selectedJ))
-                        indexOfSelected = index;
+                    if ((owner.getIdNumber() + "").equals(selectedJ))
+                        indexOfSelected = judgingOfClassList.getItemCount();
                     judgingOfClassList.add(name + (owner.isNovice() ? " (N)" : "") + (selClass.ownsHorses(owner, rW.getRegistryName()) ? " (" + getIniFile().getText("ownshorses") + ")" : ""));
                 }
             }
@@ -533,9 +527,8 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
                 Owner owner = owners[i];
                 if (!owner.isSending() && !selClass.isSelectedJudge(owner)) {
                     String name = owner.getName();
-                    index++;
-                    if (name.equals(selectedJ))
-                        indexOfSelected = index;
+                    if ((owner.getIdNumber() + "").equals(selectedJ))
+                        indexOfSelected = judgingOfClassList.getItemCount();
                     judgingOfClassList.add(name + (owner.isNovice() ? " (N)" : "") + (selClass.ownsHorses(owner, rW.getRegistryName()) ? " (" + getIniFile().getText("ownshorses") + ")" : ""));
                 }
             }

@@ -73,6 +73,17 @@ public class Gui {
 		idle();
 	}
 
+	/** Selects the row of a list that starts with this text and tells its listeners, as a click does. */
+	public static void click(java.awt.List list, String row) throws Exception {
+		int index = 0;
+		while (!list.getItem(index).trim().startsWith(row))
+			index++;
+		list.select(index);
+		java.awt.event.ItemEvent event = new java.awt.event.ItemEvent(list, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, index, java.awt.event.ItemEvent.SELECTED);
+		EventQueue.invokeLater(() -> list.dispatchEvent(event));
+		idle();
+	}
+
 	public static <T extends Component> T find(Container root, Class<T> type, String label) {
 		for (Component c : root.getComponents()) {
 			if (type.isInstance(c) && (label == null || label.equals(c instanceof Button ? ((Button)c).getLabel() : ((Label)c).getText())))
