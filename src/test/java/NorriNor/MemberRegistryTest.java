@@ -1,5 +1,6 @@
 package NorriNor;
 
+import static Programs.Gui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +19,6 @@ import Programs.MemberRegistryWindow;
 /** The member registry's jobs, through the windows that MemberRegistryMain opens. */
 public class MemberRegistryTest {
 	private MemberRegistryWindow registry;
-
-	private static String text(String key) {
-		return ProgramUtils.getText(key, true);
-	}
 
 	@Before
 	public void startEmpty() throws Exception {

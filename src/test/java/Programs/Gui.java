@@ -21,6 +21,17 @@ import java.nio.file.Files;
  * button press goes through the Java 1.0 event chain (postEvent) on the event thread.
  */
 public class Gui {
+	/** A Swedish text of the programs, as their buttons and messages show it. */
+	public static String text(String key) {
+		return NorriNor.ProgramUtils.getText(key, true);
+	}
+
+	/** Switches a registry's main window to its horses (0), owners (1) or shows (2). */
+	public static void view(HorseRegistry registry, int index) throws Exception {
+		registry.showInMainWindowChoice.select(index);
+		post(registry.showInMainWindowChoice, Event.ACTION_EVENT, registry.showInMainWindowChoice.getSelectedItem());
+	}
+
 	/** Starts a program through its main and returns its window once it is showing. */
 	public static <T extends Frame> T start(Class<T> program) throws Exception {
 		return start(program, program);

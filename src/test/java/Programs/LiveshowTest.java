@@ -1,5 +1,6 @@
 package Programs;
 
+import static Programs.Gui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import NorriNor.Horse;
 import NorriNor.LiveshowOwnerWindow;
 import NorriNor.Owner;
-import NorriNor.ProgramUtils;
 import NorriNor.Show;
 import NorriNor.ShowClass;
 import NorriNor.ShowEntryHorseWindow;
@@ -29,10 +29,6 @@ import NorriNor.ShowWindow;
 /** The live show: entry horses ticked into a show, owners judging its classes, and its pages. */
 public class LiveshowTest {
 	private Liveshow registry;
-
-	private static String text(String key) {
-		return ProgramUtils.getText(key, true);
-	}
 
 	@Before
 	public void liveshowWithOneShow() throws Exception {
@@ -58,8 +54,7 @@ public class LiveshowTest {
 	}
 
 	private void view(int index) throws Exception {
-		registry.showInMainWindowChoice.select(index);
-		Gui.post(registry.showInMainWindowChoice, Event.ACTION_EVENT, registry.showInMainWindowChoice.getSelectedItem());
+		Gui.view(registry, index);
 	}
 
 	private void owner(String name, boolean sends) throws Exception {

@@ -1,5 +1,6 @@
 package Programs;
 
+import static Programs.Gui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +27,6 @@ import NorriNor.ShowWindow;
 public class RegistryTest {
 	private HorseRegistry registry;
 
-	private static String text(String key) {
-		return ProgramUtils.getText(key, true);
-	}
-
 	@After
 	public void close() throws Exception {
 		Gui.closeAll();
@@ -45,8 +42,7 @@ public class RegistryTest {
 	}
 
 	private void view(int index) throws Exception {
-		registry.showInMainWindowChoice.select(index);
-		Gui.post(registry.showInMainWindowChoice, Event.ACTION_EVENT, registry.showInMainWindowChoice.getSelectedItem());
+		Gui.view(registry, index);
 	}
 
 	private List list() throws Exception {

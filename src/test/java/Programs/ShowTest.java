@@ -1,5 +1,6 @@
 package Programs;
 
+import static Programs.Gui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import org.junit.Test;
 
 import NorriNor.Horse;
 import NorriNor.Owner;
-import NorriNor.ProgramUtils;
 import NorriNor.RegistryHorseWindow;
 import NorriNor.RegistryOwnerWindow;
 import NorriNor.Show;
@@ -25,10 +25,6 @@ import NorriNor.ShowWindow;
 /** Photo shows in a registry: made, judged, copied and published through ShowWindow. */
 public class ShowTest {
 	private HorseRegistry registry;
-
-	private static String text(String key) {
-		return ProgramUtils.getText(key, true);
-	}
 
 	@Before
 	public void registryWithOwnersAndHorses() throws Exception {
@@ -48,8 +44,7 @@ public class ShowTest {
 	}
 
 	private void view(int index) throws Exception {
-		registry.showInMainWindowChoice.select(index);
-		Gui.post(registry.showInMainWindowChoice, Event.ACTION_EVENT, registry.showInMainWindowChoice.getSelectedItem());
+		Gui.view(registry, index);
 	}
 
 	private void owner(String name) throws Exception {
@@ -96,6 +91,16 @@ public class ShowTest {
 		Gui.<TextField>field(window, field).setText(value);
 	}
 
+	/** A championship with these classes, made as the user types each name and presses its button. */
+	private static void championship(ShowWindow window, String name, String... classes) throws Exception {
+		type(window, "championClassNameField", name);
+		Gui.press(window, text("createChampionship"));
+		for (String showClass : classes) {
+			type(window, "championClassNameField", showClass);
+			Gui.press(window, text("createClass"));
+		}
+	}
+
 	/** Adds the named horses to the selected class and places them in this order. */
 	private static void enterAndPlace(ShowWindow window, String... horses) throws Exception {
 		List unadded = list(window, "unaddedHorsesList");
@@ -133,14 +138,8 @@ public class ShowTest {
 		type(window, "nameField", "Vårshow");
 		type(window, "dateField", "2026/05/01");
 		type(window, "showNrField", "7");
-		type(window, "championClassNameField", "Arab");
-		Gui.press(window, text("createChampionship"));
-		type(window, "championClassNameField", "Ston");
-		Gui.press(window, text("createClass"));
-		type(window, "championClassNameField", "Hingstar");
-		Gui.press(window, text("createClass"));
-		type(window, "championClassNameField", "Övrigt");
-		Gui.press(window, text("createChampionship"));
+		championship(window, "Arab", "Ston", "Hingstar");
+		championship(window, "Övrigt");
 		Gui.press(window, text("addDivider"));
 		List structure = list(window, "championshipsAndClassesList");
 		Gui.click(structure, "KL2: Hingstar");
@@ -177,12 +176,7 @@ public class ShowTest {
 	/** Arab with Ston (Lövet before Ålva) and Hingstar (Björn), judged and saved. */
 	private ShowWindow judgedShow(String name) throws Exception {
 		ShowWindow window = newShow(name);
-		type(window, "championClassNameField", "Arab");
-		Gui.press(window, text("createChampionship"));
-		type(window, "championClassNameField", "Ston");
-		Gui.press(window, text("createClass"));
-		type(window, "championClassNameField", "Hingstar");
-		Gui.press(window, text("createClass"));
+		championship(window, "Arab", "Ston", "Hingstar");
 		List structure = list(window, "championshipsAndClassesList");
 		Gui.click(structure, "KL1: Ston");
 		enterAndPlace(window, "Lövet", "Ålva");
@@ -228,10 +222,7 @@ public class ShowTest {
 	public void resultsArePopulatedFromAnotherShow() throws Exception {
 		save(judgedShow("Vårshow"));
 		ShowWindow window = newShow("Höstshow");
-		type(window, "championClassNameField", "Arab");
-		Gui.press(window, text("createChampionship"));
-		type(window, "championClassNameField", "Ston");
-		Gui.press(window, text("createClass"));
+		championship(window, "Arab", "Ston");
 		Gui.click(list(window, "championshipsAndClassesList"), "KL1: Ston");
 		enterAndPlace(window, "Ålva");
 		Gui.press(window, text("selecthorse"));

@@ -1,5 +1,6 @@
 package Programs;
 
+import static Programs.Gui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,6 @@ import NorriNor.ProgramUtils;
 
 /** The four small tools, each through the window its main opens, in the shared working folder. */
 public class ToolsTest {
-	private static String text(String key) {
-		return ProgramUtils.getText(key, true);
-	}
 
 	@Before
 	public void removeToolFiles() {
