@@ -622,8 +622,8 @@ public abstract class ShowClass	{
 	/**
 	 * The judgements are filled into the table the copy holds after getNew. With skipResults that
 	 * table gets the judgements of the class's judging type, and the copy starts with no entered
-	 * horses. The horses are
-	 * then re-added one by one, so every judgement in the copy receives them in the given order.
+	 * horses. The horses are then re-added one by one, so every judgement in the copy receives them
+	 * in the given order.
 	 */
 	public ShowClass deepCopy(String registryName, Championship copyChampionship,
 			boolean skipResults, boolean checkIfShouldBeInShow) {
