@@ -40,6 +40,7 @@ public class StartTest {
 		assertNotNull(Gui.find(Gui.start(MemberRegistryMain.class, MemberRegistryWindow.class), List.class, null));
 	}
 
+	/** FicRecWindow has no job beyond opening. */
 	@Test
 	public void toolsOpen() throws Exception {
 		Class<?>[] tools = { KvalWindow.class, FicRecWindow.class, Slumpgenerator.class, SaleDepositWindow.class };

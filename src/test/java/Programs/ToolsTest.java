@@ -105,12 +105,4 @@ public class ToolsTest {
 		}
 		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Äpple", "Päron", "Plommon")), seen);
 	}
-
-	@Test
-	public void ficRecWindowOpensAndCloses() throws Exception {
-		FicRecWindow window = Gui.start(FicRecWindow.class);
-		assertEquals(text("ficrec"), window.getTitle());
-		Gui.closeAll();
-		assertTrue(!window.isShowing());
-	}
 }
