@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import NorriNor.ProgramUtils;
 
-/** The four small tools, each through the window its main opens, in the shared working folder. */
+/** The small tools' jobs, each through the window its main opens, in the shared working folder. */
 public class ToolsTest {
 
 	@Before
