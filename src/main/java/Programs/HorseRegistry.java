@@ -512,7 +512,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 	}
 	/**
 	 * The owner or show list is reloaded only for its own view, but the horse list is reloaded
-	 * every time. Each is filtered by the search field.
+	 * every time. Each is filtered by its own view's search text.
 	 */
 	@Override
 	public void reloadNameList(String aName, boolean forceReload) {
@@ -524,7 +524,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 			this.reloadShowList(aName, this.searchStringField.getText(), forceReload);
 		}
 
-		reloadHorsesList(aName, this.searchStringField.getText(), forceReload);
+		reloadHorsesList(aName, shownView==0 ? this.searchStringField.getText() : horseSearchString, forceReload);
 	}
 	/**
 	 * Returns early when the wanted name is already selected and no reload is forced. Otherwise
@@ -2278,8 +2278,11 @@ abstract public class HorseRegistry extends RegistryWindow{
 			return getIniFile().getText("sortedByBreedMaresStar", inSwedish);
 		}	
 		else{
-			return getIniFile().getText("sortedByBreed", inSwedish);
+			return getBreedSortString(inSwedish);
 		}
+	}
+	public String getBreedSortString(boolean inSwedish){
+		return getIniFile().getText("sortedByBreed", inSwedish);
 	}
 	/**
 	 * Exactly ten basic colours. Entry i is colour index i, the index getBasicColor and

@@ -37,7 +37,7 @@ import NorriNor.ProgramUtils;
 		breeds[1] = new Breed(2,"FS","Marwari, Foundation Stock");
   	}
   	
-  	public String getBreedSortString(boolean inSwedish, int type, boolean longType) {
+  	public String getBreedSortString(boolean inSwedish) {
   		return ProgramUtils.getText("sortedPerGroup",inSwedish);
   	}
   	

@@ -123,7 +123,7 @@ public class SvenskaModellArabRegistret extends HorseRegistry {
 		return horseNrString;		
 	}
 
-	public String getBreedSortString(boolean inSwedish, int type, boolean longType) {
+	public String getBreedSortString(boolean inSwedish) {
 		return getIniFile().getText( "sortedPerType", inSwedish );
 	}	
 	

@@ -94,7 +94,7 @@ public class SvenskaModellTravRegistret extends HorseRegistry {
     return horseNrString;
   }
 
-  public String getBreedSortString(boolean inSwedish, int type, boolean longType) {
+  public String getBreedSortString(boolean inSwedish) {
     return getIniFile().getText("sortedPerType", inSwedish);
   }
 

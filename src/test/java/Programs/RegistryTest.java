@@ -275,6 +275,12 @@ public class RegistryTest {
 		view(2);
 		search("vår");
 		assertEquals(Arrays.asList("Vårshow"), Arrays.asList(list().getItems()));
+		String[][] kept = { { "å", "Ålva", "Åsa" }, { "ek", "Ek" }, { "vår", "Vårshow" } };
+		for (int i = 0; i < 3; i++) {
+			view(i);
+			assertEquals(kept[i][0], this.<TextField>field(registry, "searchStringField").getText());
+			assertEquals(Arrays.asList(kept[i]).subList(1, kept[i].length), Arrays.asList(list().getItems()));
+		}
 	}
 
 	@Test
@@ -306,12 +312,17 @@ public class RegistryTest {
 	}
 
 	@Test
-	public void typedRegistriesTitleTheirBreedPagePerType() throws Exception {
+	public void typedRegistriesTitleTheirBreedPagesPerTypeAndStallionsAndMares() throws Exception {
 		start(SvenskaModellArabRegistret.class, "smar", true);
 		Gui.press(newHorse("add", "Ålva"), text("save"));
 		Gui.press(registry, text("createHTMLfiles"));
-		assertTrue(Gui.read("smar/html/swe/breeds1.html").contains(text("sortedPerType")));
-		assertTrue(Gui.read("smar/html/swe/index.html").contains(text("sortedPerType")));
+		String index = Gui.read("smar/html/swe/index.html");
+		String[] titles = { "sortedPerType", "sortedByBreedStallionsStar", "sortedByBreedMaresStar" };
+		String[] links = { "sortedPerType", "sortedByBreedStallions", "sortedByBreedMares" };
+		for (int type = 1; type <= 3; type++) {
+			assertTrue(Gui.read("smar/html/swe/breeds" + type + ".html").contains(text(titles[type - 1])));
+			assertTrue(index.matches("(?s).*breeds" + type + "\\.html\"[^>]*>" + text(links[type - 1]) + "<.*"));
+		}
 	}
 
 	@Test
