@@ -462,7 +462,7 @@ public class ElectionClass extends ShowClass {
 			}else{
 				sce = ec.getPlaced("tot", 0);
 
-				if(sce.getHorse() == bise.getHorse()){
+				if(sce != null && sce.getHorse() == bise.getHorse()){
 					ec = cs.getElectionClass(ELECTION_CHAMPION_RESERV);
 					sce = (ec != null ? ec.getPlaced("tot", 0) : null);
 				}

@@ -1681,6 +1681,8 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
         String errorString = runSaveMethod();
         if (errorString != null)
             return errorString;
+        setBestInShow(os.getBestInShow());
+        setBestInShowReserv(os.getBestInShowReserv());
 
         if (changedSort)
             return new Boolean(true);

@@ -1671,7 +1671,7 @@ abstract public class HorseRegistry extends RegistryWindow{
 		hw.startTable(registryTable);
 		for (int s=0; s<shows.length; s++){
 			Show aShow=shows[s];
-			hw.trtd(registryInformation,hw.returnLink(registryInformation, ProgramUtils.htmlFileSuffix("show"+aShow.getIdNumber()), aShow.getName()));
+			hw.trtd(registryInformation,hw.returnLink(registryInformation, (inSwedish ? "" : "../"+this.getHTMLFolderName(true))+ProgramUtils.htmlFileSuffix("show"+aShow.getIdNumber()), aShow.getName()));
 		}
 		hw.endTable();
 		hw.endDiv();

@@ -196,7 +196,7 @@ protected void createIndexFile(boolean inSwedish) throws IOException {
 		createShowListFile(aShow, ! iniFile.getShowLanguageSwedish());
 		createJudgeListFile(aShow, iniFile.getShowLanguageSwedish());
 		createJudgeListFile(aShow, ! iniFile.getShowLanguageSwedish());
-		hw.p ("registryInformation", aShow.getName() + "<br>&nbsp;&nbsp;&nbsp;&nbsp;" + hw.returnLink("registryInformation", ProgramUtils.htmlFileSuffix("showclass" + aShow.getIdNumber()), getIniFile().getText("classlist", inSwedish)) + "&nbsp;&nbsp;&nbsp;&nbsp;" + hw.returnLink("registryInformation", ProgramUtils.htmlFileSuffix("show" + aShow.getIdNumber()), getIniFile().getText("resultlist", inSwedish)) + "&nbsp;&nbsp;&nbsp;&nbsp;" + hw.returnLink("registryInformation", ProgramUtils.htmlFileSuffix("showjudge" + aShow.getIdNumber()), getIniFile().getText("judge", inSwedish).toLowerCase()));
+		hw.p ("registryInformation", aShow.getName() + "<br>&nbsp;&nbsp;&nbsp;&nbsp;" + hw.returnLink("registryInformation", ProgramUtils.htmlFileSuffix("showclass" + aShow.getIdNumber()), getIniFile().getText("classlist", inSwedish)) + "&nbsp;&nbsp;&nbsp;&nbsp;" + hw.returnLink("registryInformation", (inSwedish ? "" : "../" + getHTMLFolderName(true)) + ProgramUtils.htmlFileSuffix("show" + aShow.getIdNumber()), getIniFile().getText("resultlist", inSwedish)) + "&nbsp;&nbsp;&nbsp;&nbsp;" + hw.returnLink("registryInformation", ProgramUtils.htmlFileSuffix("showjudge" + aShow.getIdNumber()), getIniFile().getText("judge", inSwedish).toLowerCase()));
 	}
 	hw.endTD();
 	hw.endTR();

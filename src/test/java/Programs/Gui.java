@@ -188,6 +188,13 @@ public class Gui {
 		return cells.toString();
 	}
 
+	/** The file that a page's link to this file name opens, found from the page's folder. */
+	public static File linked(String page, String fileName) throws Exception {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("href=\"([^\"]*" + fileName + ")\"").matcher(read(page));
+		assertNotNull(page + " links no " + fileName, m.find() ? m : null);
+		return new File(new File(page).getParentFile(), m.group(1));
+	}
+
 	/** Reads a file as the programs write it. */
 	public static String read(String path) throws Exception {
 		return new String(Files.readAllBytes(new File(path).toPath()), Charset.forName("ISO-8859-1"));

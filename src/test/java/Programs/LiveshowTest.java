@@ -44,8 +44,9 @@ public class LiveshowTest {
 		Gui.<TextField>field(window, "nameField").setText("Sommarshow");
 		Gui.press(window, text("save"));
 		view(0);
-		for (String horse : new String[] { "Ålva", "Lövet", "Björn" })
-			entryHorse(horse);
+		entryHorse("Ålva", 1);
+		entryHorse("Lövet", 0);
+		entryHorse("Björn", 0);
 	}
 
 	@After
@@ -67,11 +68,12 @@ public class LiveshowTest {
 		assertNull(Gui.dialogText());
 	}
 
-	/** A horse of Öberg's, ticked into the show as the entry window offers it. */
-	private void entryHorse(String name) throws Exception {
+	/** A horse of Öberg's of this model size, ticked into the show as the entry window offers it. */
+	private void entryHorse(String name, int size) throws Exception {
 		Gui.press(registry, text("add"));
 		ShowEntryHorseWindow window = Gui.window(ShowEntryHorseWindow.class);
 		Gui.<TextField>field(window, "nameField").setText(name);
+		Gui.<Choice>field(window, "modelSizeChoice").select(size);
 		Gui.<TextField>field(window, "ownerSearchField").setText("Öberg");
 		Gui.press(window, text("searchOwner"));
 		Choice owners = Gui.field(window, "ownerChoice");
@@ -126,6 +128,19 @@ public class LiveshowTest {
 		}
 	}
 
+	/** Populates the election and places these horses; returns the horses it was populated with. */
+	private static java.util.List<String> elect(ShowWindow window, String election, String... horses) throws Exception {
+		Gui.click(list(window, "championshipsAndClassesList"), election);
+		Gui.press(window, text("populateElections"));
+		List added = list(window, "horsesAddedInClassList");
+		java.util.List<String> populated = Arrays.stream(added.getItems()).filter(row -> row.startsWith("-. ")).toList();
+		for (String horse : horses) {
+			added.select(Arrays.asList(added.getItems()).indexOf("-. " + horse));
+			Gui.press(window, text("moveHorseToPlaced"));
+		}
+		return populated;
+	}
+
 	private static int id(String horse) {
 		return Horse.getHorseByName("live", horse).getIdNumber();
 	}
@@ -163,6 +178,20 @@ public class LiveshowTest {
 		assertTrue(total[1], total[1].startsWith("     "));
 		Gui.press(window, text("save"));
 		assertEquals(3, Show.getShowByName("live", "Sommarshow").getChampionship("Arab").getClass("Ston").getTypeOfJudging());
+	}
+
+	@Test
+	public void electionsSkipAChampionshipWithoutChampionAndTakeTheMiniSize() throws Exception {
+		ShowWindow window = classWithTwoHorses(0);
+		judge(window, "Ek", "Lövet", "Ålva");
+		Gui.<TextField>field(window, "championClassNameField").setText("Övrigt");
+		Gui.press(window, text("createChampionship"));
+		Gui.press(window, text("moveupChampionship"));
+		elect(window, "CHKL7: Champion (", "Lövet");
+		elect(window, "CHKL8: Champion Reserv", "Ålva");
+		assertEquals(Arrays.asList("-. Ålva"), elect(window, "CHKL10: Champion Mini"));
+		elect(window, "BIS12: Best In Show (", "Lövet");
+		assertEquals(Arrays.asList("-. Ålva"), elect(window, "BIS13: Best In Show Reserv"));
 	}
 
 	@Test
@@ -217,6 +246,7 @@ public class LiveshowTest {
 		for (String page : new String[] { "index", "showclass" + show, "show" + show, "showjudge" + show, "o" + ek + "judgelist",
 				"o" + öberg + "anmlist", "o" + öberg + "classlist", "o" + öberg + "resultlist" })
 			assertTrue(page, new File("live/html/swe/" + page + ".html").exists());
+		assertTrue(Gui.linked("live/html/eng/index.html", "show" + show + ".html").exists());
 		assertTrue(Gui.read("live/html/swe/showclass" + show + ".html").contains("Lövet"));
 		assertTrue(Gui.read("live/html/swe/o" + ek + "judgelist.html").contains("Ston"));
 	}

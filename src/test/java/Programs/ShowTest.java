@@ -205,8 +205,11 @@ public class ShowTest {
 		Gui.press(window, text("checkMaxNumbers"));
 		assertEquals(text("ownerHasTooManyHorsesEntered") + ": Öberg (3)", Gui.answerDialog(text("ok")));
 		save(window);
+		Gui.press(window, text("createHTMLfile"));
+		assertNull(Gui.dialogText());
 
 		Show show = Show.getShowByName("asbr", "Vårshow");
+		assertTrue(Gui.read("asbr/html/swe/show" + show.getIdNumber() + ".html").contains("Björn"));
 		assertEquals(Horse.getHorseByName("asbr", "Björn").getIdNumber(), show.getBestInShow());
 		assertEquals(Horse.getHorseByName("asbr", "Lövet").getIdNumber(), show.getBestInShowReserv());
 		view(0);
@@ -270,6 +273,7 @@ public class ShowTest {
 		String page = Gui.read("asbr/html/swe/show" + id + ".html");
 		assertTrue(page.indexOf("Lövet") < page.indexOf("Ålva"));
 		Gui.press(registry, text("createHTMLfiles"));
-		assertTrue(Gui.read("asbr/html/swe/shows.html").contains("show" + id + ".html"));
+		for (String language : new String[] { "swe", "eng" })
+			assertTrue(language, Gui.linked("asbr/html/" + language + "/shows.html", "show" + id + ".html").exists());
 	}
 }
