@@ -95,6 +95,15 @@ public class Gui {
 		idle();
 	}
 
+	/** Places the named unplaced horses of a show window's selected class, in this order. */
+	public static void place(NorriNor.ShowWindow window, String... horses) throws Exception {
+		java.awt.List added = field(window, "horsesAddedInClassList");
+		for (String horse : horses) {
+			added.select(java.util.Arrays.asList(added.getItems()).indexOf("-. " + horse));
+			press(window, text("moveHorseToPlaced"));
+		}
+	}
+
 	public static <T extends Component> T find(Container root, Class<T> type, String label) {
 		for (Component c : root.getComponents()) {
 			if (type.isInstance(c) && (label == null || label.equals(c instanceof Button ? ((Button)c).getLabel() : ((Label)c).getText())))

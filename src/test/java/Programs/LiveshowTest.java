@@ -121,23 +121,15 @@ public class LiveshowTest {
 		Gui.click(judges, judge);
 		Gui.press(window, "Välj domare");
 		assertTrue(judges.getSelectedItem().startsWith(judge));
-		List added = list(window, "horsesAddedInClassList");
-		for (String horse : horses) {
-			added.select(Arrays.asList(added.getItems()).indexOf("-. " + horse));
-			Gui.press(window, text("moveHorseToPlaced"));
-		}
+		Gui.place(window, horses);
 	}
 
 	/** Populates the election and places these horses; returns the horses it was populated with. */
 	private static java.util.List<String> elect(ShowWindow window, String election, String... horses) throws Exception {
 		Gui.click(list(window, "championshipsAndClassesList"), election);
 		Gui.press(window, text("populateElections"));
-		List added = list(window, "horsesAddedInClassList");
-		java.util.List<String> populated = Arrays.stream(added.getItems()).filter(row -> row.startsWith("-. ")).toList();
-		for (String horse : horses) {
-			added.select(Arrays.asList(added.getItems()).indexOf("-. " + horse));
-			Gui.press(window, text("moveHorseToPlaced"));
-		}
+		java.util.List<String> populated = Arrays.stream(list(window, "horsesAddedInClassList").getItems()).filter(row -> row.startsWith("-. ")).toList();
+		Gui.place(window, horses);
 		return populated;
 	}
 

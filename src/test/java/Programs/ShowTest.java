@@ -109,15 +109,7 @@ public class ShowTest {
 				if (unadded.getItem(i).contains(": " + horse + " ("))
 					unadded.select(i);
 		Gui.press(window, text("selecthorse"));
-		place(window, horses);
-	}
-
-	private static void place(ShowWindow window, String... horses) throws Exception {
-		List added = list(window, "horsesAddedInClassList");
-		for (String horse : horses) {
-			added.select(Arrays.asList(added.getItems()).indexOf("-. " + horse));
-			Gui.press(window, text("moveHorseToPlaced"));
-		}
+		Gui.place(window, horses);
 	}
 
 	private void save(ShowWindow window) throws Exception {
@@ -188,7 +180,7 @@ public class ShowTest {
 	private static void populate(ShowWindow window, String row, String... placing) throws Exception {
 		Gui.click(list(window, "championshipsAndClassesList"), row);
 		Gui.press(window, text("populateElections"));
-		place(window, placing);
+		Gui.place(window, placing);
 	}
 
 	@Test
