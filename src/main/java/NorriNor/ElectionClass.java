@@ -62,10 +62,10 @@ public class ElectionClass extends ShowClass {
 		sce = ec != null ? ec.getPlaced("tot", 0) : null;
 		if (sce == null) { return; }
 		bisH = Horse.getHorse(registryName, sce.getHorse());
+		if (bisH == null) { return; }
 
 		ec = championship.getElectionClass(ELECTION_BIS_RESERV); // Vald Reserv Best in show
 		sce = ec != null ? ec.getPlaced("tot", 0) : null;
-		if (sce == null) { return; }
 		aHorse = sce != null ? Horse.getHorse(registryName, new Integer(sce.getHorse())) : null;
 		if (aHorse != null && oppositeGenders(bisH, aHorse)) { // Om reserven är av motsatt kön mot Best in show, ta den
 			addEnteredHorse(sce.horse);
@@ -84,7 +84,7 @@ public class ElectionClass extends ShowClass {
 			if (ec != null) {
 				sce = ec.getPlaced("tot", 0);
 				aHorse = sce != null ? Horse.getHorse(registryName, sce.getHorse()) : null;
-				if (sce != null && sce.getHorse() != bisH.getIdNumber() && oppositeGenders(bisH, aHorse)) {
+				if (aHorse != null && sce.getHorse() != bisH.getIdNumber() && oppositeGenders(bisH, aHorse)) {
 					addEnteredHorse(sce.horse);
 					foundInClass = true;
 				} else {
@@ -92,7 +92,7 @@ public class ElectionClass extends ShowClass {
 					sce = ec != null ? ec.getPlaced("tot", 0) : null;
 					aHorse = sce != null ? Horse.getHorse(registryName, sce.getHorse()) : null;
 
-					if (sce != null && sce.getHorse() != bisH.getIdNumber() && oppositeGenders(bisH, aHorse)) { // Om hästen är av motsatt kön mot Best in show, ta den
+					if (aHorse != null && sce.getHorse() != bisH.getIdNumber() && oppositeGenders(bisH, aHorse)) { // Om hästen är av motsatt kön mot Best in show, ta den
 						addEnteredHorse(sce.horse);
 						foundInClass = true;
 					}
@@ -102,7 +102,7 @@ public class ElectionClass extends ShowClass {
 				ec = cs.getElectionClass(ELECTION_CHAMPION_OPPOSITE_GENDER); // Opposite gender placering i champion klassen
 				sce = ec != null ? ec.getPlaced("tot", 0) : null;
 				aHorse = sce != null ? Horse.getHorse(registryName, new Integer(sce.getHorse())) : null;
-				if (sce != null && sce.getHorse() != bisH.getIdNumber() && oppositeGenders(bisH, aHorse)) { // Om hästen är av motsatt kön mot Best in show, ta den
+				if (aHorse != null && sce.getHorse() != bisH.getIdNumber() && oppositeGenders(bisH, aHorse)) { // Om hästen är av motsatt kön mot Best in show, ta den
 					addEnteredHorse(sce.horse);
 					foundInClass = true;
 				}
@@ -401,7 +401,7 @@ public class ElectionClass extends ShowClass {
 		schR = chR != null ? chR.getPlaced("tot", 0) : null;
 		chHorseRes = schR != null ? Horse.getHorse(registryName, new Integer(schR.getHorse())) : null;
 
-		if (schR != null && oppositeGenders(chHorse, chHorseRes)) { // Om reserven är av motsatt kön mot championen, ta den
+		if (chHorseRes != null && oppositeGenders(chHorse, chHorseRes)) { // Om reserven är av motsatt kön mot championen, ta den
 			addEnteredHorse(schR.getHorse());
 			return;
 		}

@@ -532,7 +532,7 @@ public class GoodDate
 		}
 		
 		int numDays = getNumDaysInMonth(month - 1, year);
-		if (month < 1 || monthDay > numDays)
+		if (monthDay < 1 || monthDay > numDays)
 		{
 			throw new Exception();
 		}

@@ -644,7 +644,7 @@ public class HTMLWriter {
 			// Without a caller script, an unmarked text input gets resetOld(this) for both
 			// onChange and onBlur.
 			if (!bool)
-				if ((type == null) || "text".equals(type))
+				if ((type == null) || "text".equalsIgnoreCase(type))
 					inputString += "onChange=\"resetOld(this)\" ";
 		}
 			
@@ -652,7 +652,7 @@ public class HTMLWriter {
 			inputString += "onBlur=\"" + onBlur + "\" ";
 		else{
 			if (!bool)
-				if ((type == null) || "text".equals(type))
+				if ((type == null) || "text".equalsIgnoreCase(type))
 					inputString += "onBlur=\"resetOld(this)\" ";
 		}			
 			

@@ -109,45 +109,48 @@ public class Horse implements SortableHorseObject {
 				ProgramUtils.getTXTFullPathAndFileName(
 					folder,
 					number + ""));
-		// The horse files are read as ISO-8859-1 text.
-		InputStreamReader isr = new InputStreamReader(fis, "8859_1");
-		BufferedReader br = new BufferedReader(isr);		
-		String s = br.readLine();
-		// Tags are matched by prefix in this order. Any tag starting with "version 1", including
-		// one with more digits after it, goes to the version 1 loader. An empty file makes s null
-		// and startsWith throws.
-		if (s.startsWith("version 1")) {
-			newHorse = loadHorseVersion1(br, number);
+		try {
+			// The horse files are read as ISO-8859-1 text.
+			InputStreamReader isr = new InputStreamReader(fis, "8859_1");
+			BufferedReader br = new BufferedReader(isr);		
+			String s = br.readLine();
+			// Tags are matched by prefix in this order. Any tag starting with "version 1", including
+			// one with more digits after it, goes to the version 1 loader. An empty file makes s null
+			// and startsWith throws.
+			if (s.startsWith("version 1")) {
+				newHorse = loadHorseVersion1(br, number);
+			}
+			else if (s.startsWith("version 2")) {
+				newHorse = loadHorseVersion2(br, number);
+			}
+			else if (s.startsWith("version 3")) {
+				newHorse = loadHorseVersion3(br, number);
+			}
+			else if (s.startsWith("version 4")) {
+				newHorse = loadHorseVersion4(br, number);
+			}
+			else if (s.startsWith("version 5")) {
+				newHorse = loadHorseVersion5(br, number);
+			}
+			else if (s.startsWith("version 6")) {
+				newHorse = loadHorseVersion6(br, number);
+			}
+			else if (s.startsWith("version 7")) {
+				newHorse = loadHorseVersion7(br, number);
+			}
+			else if (s.startsWith("version 8")) {
+				newHorse = loadHorseVersion8(br, number);
+			}
+			else if (s.startsWith("version 9")) {
+				newHorse = loadHorseVersion9(br, number);
+			}
+			else {
+				throw new Exception(
+					"wrong version in horse file " + folder + " " + number);
+			}
+		} finally {
+			fis.close();
 		}
-		else if (s.startsWith("version 2")) {
-			newHorse = loadHorseVersion2(br, number);
-		}
-		else if (s.startsWith("version 3")) {
-			newHorse = loadHorseVersion3(br, number);
-		}
-		else if (s.startsWith("version 4")) {
-			newHorse = loadHorseVersion4(br, number);
-		}
-		else if (s.startsWith("version 5")) {
-			newHorse = loadHorseVersion5(br, number);
-		}
-		else if (s.startsWith("version 6")) {
-			newHorse = loadHorseVersion6(br, number);
-		}
-		else if (s.startsWith("version 7")) {
-			newHorse = loadHorseVersion7(br, number);
-		}
-		else if (s.startsWith("version 8")) {
-			newHorse = loadHorseVersion8(br, number);
-		}
-		else if (s.startsWith("version 9")) {
-			newHorse = loadHorseVersion9(br, number);
-		}
-		else {
-			throw new Exception(
-				"wrong version in horse file " + folder + " " + number);
-		}
-		fis.close();
 		return newHorse;
 	}
 
@@ -671,8 +674,8 @@ public class Horse implements SortableHorseObject {
 	}
 
 	/**
-	 * Looks up every id from 1 up to the registry counter, so results follow id order and ids
-	 * missing from the register come back as null. getFather picks the sire, otherwise the dam.
+	 * Looks up every id from 1 up to the registry counter, so results follow id order; ids
+	 * missing from the register are skipped. getFather picks the sire, otherwise the dam.
 	 * checkAddSelf adds the horse itself wrapped as a Parent, before its parent.
 	 */
 	public static Vector<SortableHorseObject> getParentsAsVector(String registryName, boolean getFather, boolean checkAddSelf, boolean checkAddParent, SelectHandler sh) {
@@ -682,6 +685,7 @@ public class Horse implements SortableHorseObject {
 		Horse aHorse;
 		for (int i = 1; i <= numberOfHorses; i++) {
 			aHorse = (Horse) register.get(new Integer(i));
+			if (aHorse == null) continue;
 			if ( checkAddSelf && sh.validate(aHorse)) {
 				answer.addElement( new Parent(aHorse));
 			}
@@ -711,7 +715,7 @@ public class Horse implements SortableHorseObject {
 		Horse aHorse;
 		for (int i = 1; i <= numberOfHorses; i++) {
 			aHorse = (Horse) register.get(new Integer(i));
-			if ( sh.validate(aHorse)) {
+			if ( aHorse != null && sh.validate(aHorse)) {
 				answer.addElement(aHorse);
 			}
 		}			
@@ -2751,85 +2755,88 @@ public class Horse implements SortableHorseObject {
 				ProgramUtils.getTXTFullPathAndFileName(
 					registerFolder,
 					"" + getIdNumber()));
-		// The tag must match the newest branch in loadHorse, and every line after it must keep the
-		// order read by loadHorseVersion9. A new field needs a new version tag and a new loader so
-		// older files still load.
-		fw.write("version 9\r\n");
-		fw.write(getName() + "\r\n");
-		fw.write(getRegNummer1() + "\r\n");
-		fw.write(getRegNummer2() + "\r\n");
-        fw.write(getIsRegistered() + "\r\n");
-		fw.write(getRegYear() + "\r\n");
-		fw.write(getRegNrStatus() + "\r\n");
-		fw.write(yearOfBirth + "\r\n");
-		// A breeder may still be an unresolved Integer id or an Owner. Both are saved as the id,
-		// so the file never depends on whether getBreeder has run.
-		if (breeder != null) {
-			if (breeder instanceof Owner) {
-				fw.write(((Owner) breeder).getIdNumber() + "\r\n");
+		try {
+			// The tag must match the newest branch in loadHorse, and every line after it must keep the
+			// order read by loadHorseVersion9. A new field needs a new version tag and a new loader so
+			// older files still load.
+			fw.write("version 9\r\n");
+			fw.write(getName() + "\r\n");
+			fw.write(getRegNummer1() + "\r\n");
+			fw.write(getRegNummer2() + "\r\n");
+	        fw.write(getIsRegistered() + "\r\n");
+			fw.write(getRegYear() + "\r\n");
+			fw.write(getRegNrStatus() + "\r\n");
+			fw.write(yearOfBirth + "\r\n");
+			// A breeder may still be an unresolved Integer id or an Owner. Both are saved as the id,
+			// so the file never depends on whether getBreeder has run.
+			if (breeder != null) {
+				if (breeder instanceof Owner) {
+					fw.write(((Owner) breeder).getIdNumber() + "\r\n");
+				} else {
+					fw.write(((Integer) breeder).intValue() + "\r\n");
+				}
 			} else {
-				fw.write(((Integer) breeder).intValue() + "\r\n");
+				// An empty line marks "no breeder"; the loaders read this field with readInteger using
+				// null as the default.
+				fw.write("\r" + "\n");
 			}
-		} else {
-			// An empty line marks "no breeder"; the loaders read this field with readInteger using
-			// null as the default.
-			fw.write("\r" + "\n");
+			fw.write(yearOfDeath + "\r\n");
+			fw.write(getGender() + "\r\n");
+			fw.write(getModelSize() + "\r\n");
+			fw.write(getModelType() + "\r\n");
+			fw.write(getHasFoalModel() + "\r\n");
+			fw.write(hasFantasyModel + "\r\n");
+			fw.write(getShowsInShows() + "\r\n");
+			fw.write(breed + "\r\n");
+			color.write(fw);
+			fw.write(getModell() + "\r\n");
+			fw.write(getImage() + "\r\n");
+			fw.write(getOtherInfo() + "\r\n");
+			fw.write(getPrivateInfo() + "\r\n");
+			sire.write(registerName, fw);
+			dame.write(registerName, fw);
+			getOwnerHistory().write(fw);
+	 		emptyYearHistory.write(fw);
+			fw.write(hasForm30 + "\r\n");
+			fw.write(hasStatus30 + "\r\n");
+			fw.write(hasBreeding30 + "\r\n");
+			fw.write(hasSentCard + "\r\n");
+	        fw.write(isSter + "\r\n");
+			fw.write(isModel + "\r\n");
+			fw.write(isPreferent + "\r\n");
+			fw.write(isPrestatie + "\r\n");
+			fw.write(isPrestatieModer + "\r\n");
+			fw.write(isKroon + "\r\n");
+			fw.write(isPremie1 + "\r\n");
+			fw.write(isPremie2 + "\r\n");
+			fw.write(isPremie3 + "\r\n");
+			fw.write(nationalBIS + "\r\n");
+			fw.write(nationalBISR + "\r\n");
+			fw.write(nationalChampion + "\r\n");
+			fw.write(nationalChampionR + "\r\n");
+			fw.write(nationalBISN + "\r\n");
+			fw.write(nationalBISNR + "\r\n");
+			fw.write(nationalChampionN + "\r\n");
+			fw.write(nationalChampionNR + "\r\n");
+			fw.write(isPremElit + "\r\n");
+			fw.write(isPremA + "\r\n");
+			fw.write(isPremAB + "\r\n");
+			fw.write(isPremB + "\r\n");
+			fw.write(premPoints + "\r\n");
+			fw.write(premInfo + "\r\n");
+			fw.write(isPost2003Premierad + "\r\n");
+			fw.write(isStarGold + "\r\n");
+			fw.write(isStarSilver + "\r\n");
+			fw.write(isStarBrons + "\r\n");
+			// Written just before the show merits, where loadHorseVersion9 expects it. With no entries
+			// the line is empty, and readRikskort turns an empty line back into null.
+			fw.write( rikskortWrite() + "\r\n");
+			ProgramUtils.writeVector(fw, showMerits);
+			// Closing marker written after the show merits, without a line end.
+			fw.write("!");
+		} finally {
+			fw.close();
 		}
-		fw.write(yearOfDeath + "\r\n");
-		fw.write(getGender() + "\r\n");
-		fw.write(getModelSize() + "\r\n");
-		fw.write(getModelType() + "\r\n");
-		fw.write(getHasFoalModel() + "\r\n");
-		fw.write(hasFantasyModel + "\r\n");
-		fw.write(getShowsInShows() + "\r\n");
-		fw.write(breed + "\r\n");
-		color.write(fw);
-		fw.write(getModell() + "\r\n");
-		fw.write(getImage() + "\r\n");
-		fw.write(getOtherInfo() + "\r\n");
-		fw.write(getPrivateInfo() + "\r\n");
-		sire.write(registerName, fw);
-		dame.write(registerName, fw);
-		getOwnerHistory().write(fw);
- 		emptyYearHistory.write(fw);
-		fw.write(hasForm30 + "\r\n");
-		fw.write(hasStatus30 + "\r\n");
-		fw.write(hasBreeding30 + "\r\n");
-		fw.write(hasSentCard + "\r\n");
-        fw.write(isSter + "\r\n");
-		fw.write(isModel + "\r\n");
-		fw.write(isPreferent + "\r\n");
-		fw.write(isPrestatie + "\r\n");
-		fw.write(isPrestatieModer + "\r\n");
-		fw.write(isKroon + "\r\n");
-		fw.write(isPremie1 + "\r\n");
-		fw.write(isPremie2 + "\r\n");
-		fw.write(isPremie3 + "\r\n");
-		fw.write(nationalBIS + "\r\n");
-		fw.write(nationalBISR + "\r\n");
-		fw.write(nationalChampion + "\r\n");
-		fw.write(nationalChampionR + "\r\n");
-		fw.write(nationalBISN + "\r\n");
-		fw.write(nationalBISNR + "\r\n");
-		fw.write(nationalChampionN + "\r\n");
-		fw.write(nationalChampionNR + "\r\n");
-		fw.write(isPremElit + "\r\n");
-		fw.write(isPremA + "\r\n");
-		fw.write(isPremAB + "\r\n");
-		fw.write(isPremB + "\r\n");
-		fw.write(premPoints + "\r\n");
-		fw.write(premInfo + "\r\n");
-		fw.write(isPost2003Premierad + "\r\n");
-		fw.write(isStarGold + "\r\n");
-		fw.write(isStarSilver + "\r\n");
-		fw.write(isStarBrons + "\r\n");
-		// Written just before the show merits, where loadHorseVersion9 expects it. With no entries
-		// the line is empty, and readRikskort turns an empty line back into null.
-		fw.write( rikskortWrite() + "\r\n");
-		ProgramUtils.writeVector(fw, showMerits);
-		// Closing marker written after the show merits, without a line end.
-		fw.write("!");
-		fw.close();
 	}
     
     /**

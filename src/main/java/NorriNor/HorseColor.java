@@ -302,11 +302,10 @@ public class HorseColor {
 			return translateOldColor("fx. tobiano") + HorseColor.spaceString
 					+ "sabino";
 		}
-		// Recurses through "gbr.konstantskm", which already starts with a roan token.
+		// Recurses through "gbr.konstantskm", which already starts with the roan token.
 		if (svenskFärg.equalsIgnoreCase("gbr.skm")
 				|| svenskFärg.equalsIgnoreCase("gbr.skm")) {
-			return translateOldColor("gbr.konstantskm") + HorseColor.spaceString
-					+ HorseColor.roanString;
+			return translateOldColor("gbr.konstantskm");
 		}
 		if (svenskFärg.equalsIgnoreCase("br.skm.")
 				|| svenskFärg.equalsIgnoreCase("skim")

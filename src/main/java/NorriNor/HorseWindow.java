@@ -228,12 +228,12 @@ public 	abstract	 class HorseWindow extends ProgramWindow {
 	 * @return String an error message, or null
 	 */
 	public String runSaveMethod() {
-		// created is switched before create runs. The name label is refreshed only on success, so
-		// that it shows the ID number given to the horse.
+		// created is switched only when create succeeds, so a failed first save is created again.
+		// The name label is refreshed then, so that it shows the ID number given to the horse.
 		if (!created) {
-			created = true;
 			String error = aHorse.create(rW.getRegistryName(), rW.getRegistryFolder());
 			if (error == null) {
+				created = true;
 				setNameLabel();
 			}
 			return error; 

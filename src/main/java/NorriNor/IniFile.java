@@ -76,9 +76,10 @@ public class IniFile
 					do
 					{
 						ch = in.read();
-						// The header ends at ']', a line break or end of stream. Any text after
-						// ']' on the same line is then parsed as if it started a new line.
-						if (ch != ']' && (sectionBuffer.length() != 0 || ch != '\r' && ch != '\n' && ch >= 0))
+						// The header ends at ']', a line break or end of stream, none of which is
+						// part of the name. Any text after ']' on the same line is then parsed as if
+						// it started a new line.
+						if (ch != ']' && ch != '\r' && ch != '\n' && ch >= 0)
 							sectionBuffer.append((char) ch);
 					}
 					while (ch >= 0 && ch != '\n' && ch != '\r' && ch != ']');

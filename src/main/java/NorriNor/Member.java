@@ -85,7 +85,7 @@ public class Member extends Human{
 		hw.trtd(mhnMemberPresentation,hw.returnSpan(infoStyle,preString+ProgramUtils.getText("presentationENG",inSwedish)+" ")+hw.returnBRSeparatedString(aMember.getPresentation(false)));
 		hw.trtd(mhnMemberMembership,hw.returnSpan(infoStyle,preString+ProgramUtils.getText("membership",inSwedish)+" ")+hw.returnBRSeparatedString(aMember.getMembership().getMedlemskapsPerioderInfoStringAsVector()));	
 		String sentTo = aMember.getMembership().getMedlemskortTOM();
-		if (sentTo==Membership.notSentOutSymbol())
+		if (Membership.notSentOutSymbol().equals(sentTo))
 			sentTo = ProgramUtils.getText("notSentOut",inSwedish);
 		hw.trtd(mhnMemberMembership,hw.returnSpan(infoStyle,preString+ProgramUtils.getText("cardSentTo",inSwedish)+" ")+sentTo);
 	}
@@ -536,15 +536,18 @@ public class Member extends Human{
 		if (error!=null) return error;
 		try{
 			FileInputStream fis = new FileInputStream(fil);
-			InputStreamReader isr = new InputStreamReader(fis,"8859_1");
-			BufferedReader br = new BufferedReader(isr);		
-			String s = br.readLine();
-			// A file holding only "!" is an empty register and skips the version check.
-			if (!s.equals("!")){
-				if (s.startsWith(membersfileversion)) loadMembersVersion1(br);
-				else throw new Exception("wrong version in members list file");
+			try {
+				InputStreamReader isr = new InputStreamReader(fis,"8859_1");
+				BufferedReader br = new BufferedReader(isr);		
+				String s = br.readLine();
+				// A file holding only "!" is an empty register and skips the version check.
+				if (!s.equals("!")){
+					if (s.startsWith(membersfileversion)) loadMembersVersion1(br);
+					else throw new Exception("wrong version in members list file");
+				}
+			} finally {
+				fis.close();
 			}
-			fis.close();
 		} catch (Exception e){
 			return "Error when loading members "+e+" "+e.getMessage();
 		}
@@ -574,12 +577,15 @@ public class Member extends Human{
 	private static Member loadMember(int number) throws Exception{
 		Member newOwner =null;
 		FileInputStream fis = new FileInputStream(getMemberFileName(number));
-		InputStreamReader isr = new InputStreamReader(fis,"8859_1");
-		BufferedReader br = new BufferedReader(isr);		
-		String s = br.readLine();
-		if (s.startsWith(fileversion)) newOwner = loadMemberVersion1(br,number);
-		else throw new Exception("wrong version in members file");
-		fis.close();
+		try {
+			InputStreamReader isr = new InputStreamReader(fis,"8859_1");
+			BufferedReader br = new BufferedReader(isr);		
+			String s = br.readLine();
+			if (s.startsWith(fileversion)) newOwner = loadMemberVersion1(br,number);
+			else throw new Exception("wrong version in members file");
+		} finally {
+			fis.close();
+		}
 		return newOwner;
 	}
 

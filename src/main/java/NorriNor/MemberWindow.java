@@ -320,7 +320,7 @@ public class MemberWindow extends HumanWindow implements ChangeWindow, CreateWin
 		// membership untouched.
 		membershipCopy = member.getMembership().deepCopy();
 		String selected = membershipCopy.getMedlemskortTOM(); // Current membership card date.
-		if (selected == Membership.notSentOutSymbol())
+		if (Membership.notSentOutSymbol().equals(selected))
 		  currentMedlemskortChoice.select(iniFile.getText("notSentOut"));
 		else
 		  currentMedlemskortChoice.select(selected);
@@ -392,8 +392,9 @@ public class MemberWindow extends HumanWindow implements ChangeWindow, CreateWin
 	 */
 	public String runSaveMethod() {
 		if (!created) {
-			created = true;
-			return member.create();
+			String error = member.create();
+			created = error == null;
+			return error;
 		} else {
 			return member.save();
 		} 
@@ -466,7 +467,7 @@ public class MemberWindow extends HumanWindow implements ChangeWindow, CreateWin
 		
 		} 
 			String selected = currentMedlemskortChoice.getSelectedItem();
-			if (selected == Membership.notSentOutSymbol()) // Current membership card date.
+			if (selected.equals(iniFile.getText("notSentOut"))) // Current membership card date.
 			  membershipCopy.setMedlemskortTOM(Membership.notSentOutSymbol());
 			else
   			membershipCopy.setMedlemskortTOM(selected);

@@ -150,20 +150,23 @@ public class Owner extends Human{
   private static Owner loadOwner(String folder, int number)throws Exception {
     Owner newOwner=null;
     FileInputStream fis = new FileInputStream(ProgramUtils.getTXTFullPathAndFileName(folder, "o"+number));
-    InputStreamReader isr = new InputStreamReader( fis, "8859_1" );
-    BufferedReader br = new BufferedReader(isr);
-    String s=br.readLine();
-    // The first line names the file format, and each version reads its fields in the same order.
-    // Older formats lack later fields and get defaults: empty strings, false flags, cost 0, and
-    // isActive true in version 1. An unknown version throws.
-    if (s.startsWith("version 1")) newOwner = loadOwnerVersion1(br, number);
-    else if (s.startsWith("version 2")) newOwner = loadOwnerVersion2(br, number);
-    else if (s.startsWith("version 3")) newOwner = loadOwnerVersion3(br, number);
-    else if (s.startsWith("version 4")) newOwner = loadOwnerVersion4(br, number); 
-    else if (s.startsWith("version 5")) newOwner = loadOwnerVersion5(br, number); 
-    else if (s.startsWith("version 6")) newOwner = loadOwnerVersion6(br, number); 
-    else throw new Exception ("wrong version of owner file "+folder+" "+number);
-    fis.close();
+    try {
+      InputStreamReader isr = new InputStreamReader( fis, "8859_1" );
+      BufferedReader br = new BufferedReader(isr);
+      String s=br.readLine();
+      // The first line names the file format, and each version reads its fields in the same order.
+      // Older formats lack later fields and get defaults: empty strings, false flags, cost 0, and
+      // isActive true in version 1. An unknown version throws.
+      if (s.startsWith("version 1")) newOwner = loadOwnerVersion1(br, number);
+      else if (s.startsWith("version 2")) newOwner = loadOwnerVersion2(br, number);
+      else if (s.startsWith("version 3")) newOwner = loadOwnerVersion3(br, number);
+      else if (s.startsWith("version 4")) newOwner = loadOwnerVersion4(br, number); 
+      else if (s.startsWith("version 5")) newOwner = loadOwnerVersion5(br, number); 
+      else if (s.startsWith("version 6")) newOwner = loadOwnerVersion6(br, number); 
+      else throw new Exception ("wrong version of owner file "+folder+" "+number);
+    } finally {
+      fis.close();
+    }
     return newOwner;
   }
 
@@ -292,14 +295,15 @@ public class Owner extends Human{
    }
 
    /**
-    * Looks up ids 1 through the current counter, so it relies on every owner being stored under
-    * one of those consecutive ids. The "all" type adds every looked-up entry without checking it.
+    * Looks up ids 1 through the current counter and skips the ids that hold no owner. The "all"
+    * type adds every owner found without checking it.
     */
    public static Vector getOwnersAsVector(String type, String registryName, Object selectVariable){
        Hashtable register = getRegister(registryName);
        int numberOfOwners = getCurrentCounter(registryName).intValue(); 
        Vector answer = new Vector();
        for (int i=1; i <= numberOfOwners; i++){
+           if (register.get(new Integer(i)) == null) continue;
            if (type.equals("all")){
               answer.addElement((Owner) register.get(new Integer(i)));
            }
@@ -407,26 +411,29 @@ public class Owner extends Human{
     */
    private void saveOwnerInternal(String registerFolder)throws IOException{
        FileWriter fw = ProgramUtils.ensureFileWriter(ProgramUtils.getTXTFullPathAndFileName(registerFolder, "o"+(getIdNumber())));
-       fw.write(fileversion+"\r\n");
-       fw.write(getName()+"\r\n");
-       fw.write(getAddress1()+"\r\n");
-       fw.write(getAddress2()+"\r\n");
-       fw.write(getEMail()+"\r\n");
-       fw.write(getWebbSida()+"\r\n");
-       fw.write(exportLand+"\r\n");
-       fw.write(activeStudNames+"\r\n");
-       fw.write(retiredStudNames+"\r\n");
-       fw.write(regId+"\r\n");
-       fw.write(isBreeder+"\r\n");
-       fw.write(isOwner+"\r\n");
-       fw.write(isActive+"\r\n");
-       fw.write(privateInfo+"\r\n");
-       fw.write(isNovice+"\r\n");
-       fw.write(isSending+"\r\n");
-       fw.write(hasPaid+"\r\n");
-       fw.write(cost+"\r\n");
-       fw.write("!");
-       fw.close();
+       try {
+           fw.write(fileversion+"\r\n");
+           fw.write(getName()+"\r\n");
+           fw.write(getAddress1()+"\r\n");
+           fw.write(getAddress2()+"\r\n");
+           fw.write(getEMail()+"\r\n");
+           fw.write(getWebbSida()+"\r\n");
+           fw.write(exportLand+"\r\n");
+           fw.write(activeStudNames+"\r\n");
+           fw.write(retiredStudNames+"\r\n");
+           fw.write(regId+"\r\n");
+           fw.write(isBreeder+"\r\n");
+           fw.write(isOwner+"\r\n");
+           fw.write(isActive+"\r\n");
+           fw.write(privateInfo+"\r\n");
+           fw.write(isNovice+"\r\n");
+           fw.write(isSending+"\r\n");
+           fw.write(hasPaid+"\r\n");
+           fw.write(cost+"\r\n");
+           fw.write("!");
+       } finally {
+           fw.close();
+       }
    }
 
   @Override

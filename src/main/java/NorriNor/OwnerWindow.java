@@ -118,12 +118,13 @@ public abstract class OwnerWindow extends HumanWindow {
   }
 
   /**
-   * The flag is set before create runs, so every later call takes the save path.
+   * The flag is set when create succeeds, so every later call takes the save path.
    */
   public String runSaveMethod() {
     if(!created) {
-      created=true;
-      return owner.create(rW.getRegistryName(),rW.getRegistryFolder());
+      String error=owner.create(rW.getRegistryName(),rW.getRegistryFolder());
+      created=error==null;
+      return error;
     } else
       return owner.save(rW.getRegistryFolder());
   }
@@ -268,9 +269,9 @@ public abstract class OwnerWindow extends HumanWindow {
     if((eMail=owner.getEMail())==null)
       eMail="";
     if(nameField.getText().equals(ownerName)
-	&& privateInfoField.getText().equals(owner.getPrivateInfo()) 
+	&& privateInfoField.getText().equals(owner.getPrivateInfo()==null?"":owner.getPrivateInfo()) 
 	&& address1Field.getText().equals(address1)
-	&& shortIdField.getText().equals(owner.getRegId())
+	&& shortIdField.getText().equals(owner.getRegId()==null?"":owner.getRegId())
 	&& address2Field.getText().equals(address2)
 	&& eMailField.getText().equals(eMail))
       return false;

@@ -76,6 +76,9 @@ public class ProgramIniFile extends IniFile {
 	throw new Exception("IO Error when loading properties"); 
       } catch(Exception ex) {
 	throw new Exception(ex.toString()); 
+      } finally {
+	if(fis!=null)
+	  fis.close();
       }
       try {
 	loadInternalProperties();

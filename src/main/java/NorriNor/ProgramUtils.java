@@ -633,7 +633,7 @@ public class ProgramUtils {
 		swedish.put("regyear","Reg. År:");
 		english.put("breedblood", "Breed/blood/group:");
 		swedish.put("breedblood","Ras/blodslinje/grupp:");
-		english.put("unregistered", "oregistrerad");
+		english.put("unregistered", "unregistered");
 		swedish.put("unregistered","oregistrerad");
 		english.put("yearOfBirth", "Year of Birth:");
 		swedish.put("yearOfBirth","Födelseår:");

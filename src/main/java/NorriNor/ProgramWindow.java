@@ -98,7 +98,6 @@ public abstract class ProgramWindow extends
       repaint();
       return true;
     }
-    setBackground(Color.blue);
     repaint();
     return false;
   }

@@ -1090,11 +1090,14 @@ public class RegistryHorseWindow extends HorseWindow
       sireField.setText(name);
       sireField.setEnabled(enablePedigree);
       // select(String) keeps the old selection if no item has that name. Resetting to the
-      // placeholder first makes an unregistered parent show index 0.
-      sireChoice.select(0);
-      sireChoice.select(name);
-      sireChoice.setEnabled(isCellsEditable);
-      searchSireChoice.setEnabled(isCellsEditable);
+      // placeholder first makes an unregistered parent show index 0. The choices exist only in
+      // a window with editable cells.
+      if (sireChoice != null) {
+        sireChoice.select(0);
+        sireChoice.select(name);
+        sireChoice.setEnabled(isCellsEditable);
+        searchSireChoice.setEnabled(isCellsEditable);
+      }
       
       sireSireField.setText(aParent.getSireName(rW.getRegistryName()));
       sireSireField.setEnabled(enablePedigree);
@@ -1135,10 +1138,12 @@ public class RegistryHorseWindow extends HorseWindow
     } else {
       dameField.setText(name);
       dameField.setEnabled(enablePedigree);
-      dameChoice.select(0);
-      dameChoice.select(name);
-      dameChoice.setEnabled(isCellsEditable);
-      searchDameChoice.setEnabled(isCellsEditable);
+      if (dameChoice != null) {
+        dameChoice.select(0);
+        dameChoice.select(name);
+        dameChoice.setEnabled(isCellsEditable);
+        searchDameChoice.setEnabled(isCellsEditable);
+      }
       
       dameSireField.setText(aParent.getSireName(rW.getRegistryName()));
       dameSireField.setEnabled(enablePedigree);

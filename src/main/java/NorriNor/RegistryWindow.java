@@ -50,7 +50,7 @@ import java.util.Enumeration;
            // the subclass's own field initializers. It must assign iniFile, because every title
            // and button label below reads from it.
            error = loadRegister(getRegistryFolder(),regName);                       //Here the data are loaded
-        }catch(Exception e){error = e.getMessage();}
+        }catch(Exception e){error = e.getMessage() != null ? e.getMessage() : e.toString();}
         // If loading fails, either by returned text or by exception, the error is shown and
         // construction stops here. No components are added and the window is never opened.
         if(error != null){

@@ -342,8 +342,7 @@ public class Show {
 	}
 
 	/**
-	 * Looks up ids 1 to the counter, so the register is expected to hold a show under every one of
-	 * those ids.
+	 * Looks up ids 1 to the counter and skips the ids that hold no show.
 	 */
 	public static Vector getShowsAsVector(String registryName,
 			boolean publishedOnly) {
@@ -352,7 +351,7 @@ public class Show {
 		Vector answer = new Vector();
 		for (int i = 1; i <= numberOfShows; i++) {
 			Show aShow = (Show) register.get(new Integer(i));
-			if (!publishedOnly || aShow.getPublicized())
+			if (aShow != null && (!publishedOnly || aShow.getPublicized()))
 				answer.addElement(aShow);
 		}
 		return answer;
@@ -545,6 +544,8 @@ public class Show {
 		ElectionClass bisCR = bisCH.getElectionClass(2);
 		bisCR.addEnteredHorse(bisres);
 		bisCR.moveHorseToTop("tot", bisres);
+		readChampionShips.add("---");
+		readChampionShips.add(bisCH);
 		newShow.setInformation(number, name, publicized, 0, 0, judge, showDate,
 				0, readChampionShips, enteredH);
 
@@ -576,22 +577,25 @@ public class Show {
 		Show newShow = null;
 		FileInputStream fis = new FileInputStream(ProgramUtils
 				.getTXTFullPathAndFileName(folder, "p" + number));
-		InputStreamReader isr = new InputStreamReader(fis, "8859_1");
-		BufferedReader br = new BufferedReader(isr);
-		String s = br.readLine();
-		if (s.startsWith("version 1")) {
-			newShow = loadShowVersion1(br, number, s, folder, number + "");
-		} else if (s.startsWith("version 2")) {
-			newShow = loadShowVersion2(br, number, s, folder, number + "");
-		} else if (s.startsWith("version 3")) {
-			newShow = loadShowVersion3(br, number, s, folder, number + "");
-		} else if (s.startsWith("version 4")) {
-			newShow = loadShowVersion4(br, number, s, folder, number + "");
-		} else {
-			throw new Exception("wrong version in show file " + folder + " "
-					+ number);
+		try {
+			InputStreamReader isr = new InputStreamReader(fis, "8859_1");
+			BufferedReader br = new BufferedReader(isr);
+			String s = br.readLine();
+			if (s.startsWith("version 1")) {
+				newShow = loadShowVersion1(br, number, s, folder, number + "");
+			} else if (s.startsWith("version 2")) {
+				newShow = loadShowVersion2(br, number, s, folder, number + "");
+			} else if (s.startsWith("version 3")) {
+				newShow = loadShowVersion3(br, number, s, folder, number + "");
+			} else if (s.startsWith("version 4")) {
+				newShow = loadShowVersion4(br, number, s, folder, number + "");
+			} else {
+				throw new Exception("wrong version in show file " + folder + " "
+						+ number);
+			}
+		} finally {
+			fis.close();
 		}
-		fis.close();
 		return newShow;
 	}
 
@@ -761,44 +765,47 @@ public class Show {
 		FileWriter fw = ProgramUtils.ensureFileWriter(ProgramUtils
 				.getTXTFullPathAndFileName(registerFolder, "p"
 						+ getIdNumber()));
-		fw.write(fileversion + "\r\n");
-		fw.write(name + "\r\n");
-		fw.write(publicized + "\r\n");
-		fw.write(this.maxNumberOfHorsesPerOwner + "\r\n");
-		fw.write(this.additionalNumberOfHorsesPerNoviceOwner + "\r\n");
-		fw.write(overallShowJudge + "\r\n");
-		GoodDate gd = getDate();
-		fw.write((gd == null ? "" : gd.getDateString()) + "\r\n");
-		fw.write(getShowNr() + "\r\n");
-		// The loaders read this line as the live flag, the inverse of singleJudgeSystem.
-		fw.write(!singleJudgeSystem + "\r\n");
+		try {
+			fw.write(fileversion + "\r\n");
+			fw.write(name + "\r\n");
+			fw.write(publicized + "\r\n");
+			fw.write(this.maxNumberOfHorsesPerOwner + "\r\n");
+			fw.write(this.additionalNumberOfHorsesPerNoviceOwner + "\r\n");
+			fw.write(overallShowJudge + "\r\n");
+			GoodDate gd = getDate();
+			fw.write((gd == null ? "" : gd.getDateString()) + "\r\n");
+			fw.write(getShowNr() + "\r\n");
+			// The loaders read this line as the live flag, the inverse of singleJudgeSystem.
+			fw.write(!singleJudgeSystem + "\r\n");
 
-		// A null entered-horse list is written as a count of 0.
-		int sizeSpecificallyEnteredHorses = (specificallyEnteredHorses == null ? 0
-				: specificallyEnteredHorses.size());
-		fw.write(sizeSpecificallyEnteredHorses + "\r\n");
-		for (int i = 0; i < sizeSpecificallyEnteredHorses; i++) {
-			fw
-					.write(((Integer) specificallyEnteredHorses.elementAt(i))
-							.intValue()
-							+ "\r\n");
-		}
-
-		int numberOfChampionships = getNumberOfChampionships(false);
-		fw.write(numberOfChampionships + "\r\n");
-		for (int i = 0; i < numberOfChampionships; i++) {
-			Object championship = getChampionship(i, false);
-			if (championship instanceof Championship)
-				((Championship) championship).write(fw);
-			else {
-				fw.write("0\r\n");
-				fw.write("DIVIDER\r\n");
+			// A null entered-horse list is written as a count of 0.
+			int sizeSpecificallyEnteredHorses = (specificallyEnteredHorses == null ? 0
+					: specificallyEnteredHorses.size());
+			fw.write(sizeSpecificallyEnteredHorses + "\r\n");
+			for (int i = 0; i < sizeSpecificallyEnteredHorses; i++) {
+				fw
+						.write(((Integer) specificallyEnteredHorses.elementAt(i))
+								.intValue()
+								+ "\r\n");
 			}
-		}
 
-		// "!" marks the end of the file.
-		fw.write("!");
-		fw.close();
+			int numberOfChampionships = getNumberOfChampionships(false);
+			fw.write(numberOfChampionships + "\r\n");
+			for (int i = 0; i < numberOfChampionships; i++) {
+				Object championship = getChampionship(i, false);
+				if (championship instanceof Championship)
+					((Championship) championship).write(fw);
+				else {
+					fw.write("0\r\n");
+					fw.write("DIVIDER\r\n");
+				}
+			}
+
+			// "!" marks the end of the file.
+			fw.write("!");
+		} finally {
+			fw.close();
+		}
 	}
 
 	public boolean isHorseBestInShow(Horse aHorse) {

@@ -189,8 +189,8 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
         GridBagConstraints bB2Constraints = new GridBagConstraints();
         button2Panel.setLayout(button2bag);
 
-        bB1Constraints.fill = GridBagConstraints.HORIZONTAL;
-        bB1Constraints.anchor = GridBagConstraints.NORTHEAST;
+        bB2Constraints.fill = GridBagConstraints.HORIZONTAL;
+        bB2Constraints.anchor = GridBagConstraints.NORTHEAST;
 
         row = 0;
 
@@ -863,13 +863,15 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
                         }
                         String horseName = aHorse.getName();
+                        Owner anOwner = aHorse.getOwner(rW.getRegistryName());
+                        String ownerinitials = (anOwner == null ? "" : anOwner.getRegId());
                         if (k == 0)
                             horseName = hw.returnSpan(showWinner, horseName);
                         String judgement = entry.getJudgement();
                         if (aClass.isElectionClass())
-                            classShortString += horseName + " (" + aHorse.getOwner(rW.getRegistryName()).getRegId() + ") ";
+                            classShortString += horseName + " (" + ownerinitials + ") ";
                         else
-                            classShortString += (k + 1) + ") " + horseName + " (" + aHorse.getOwner(rW.getRegistryName()).getRegId() + ") " + aHorse.getModell() + (showRikskortsInfo && k < 2 ? "/ " + rW.getBreedName(aHorse.getBreed()) + "/ " + HorseRegistry.getGenderShort(rW.getIniFile(), aHorse.getGender(), inSwedish) : "") + (judgement == null || judgement.length() == 0 ? "" : " (" + entry.getJudgement() + ")");
+                            classShortString += (k + 1) + ") " + horseName + " (" + ownerinitials + ") " + aHorse.getModell() + (showRikskortsInfo && k < 2 ? "/ " + rW.getBreedName(aHorse.getBreed()) + "/ " + HorseRegistry.getGenderShort(rW.getIniFile(), aHorse.getGender(), inSwedish) : "") + (judgement == null || judgement.length() == 0 ? "" : " (" + entry.getJudgement() + ")");
 
                         placedImages += (k + 1) + ". " + (aHorse.hasImage() ? hw.returnImg(registryInformation, showFolder + aHorse.getImage()) : aHorse.getName());
                     }
@@ -1193,7 +1195,8 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
         if (cs != null) {
             Horse[] addedHorses = getSelectedAddedHorses();
             for (int i = 0; i < addedHorses.length; i++) {
-                cs.removeHorse(addedHorses[i]);
+                if (addedHorses[i] != null)
+                    cs.removeHorse(addedHorses[i]);
             }
             reloadAllLists();
             // Horses taken out of the class are reselected in the unadded list, so they can be
@@ -1201,8 +1204,7 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
             String[] unaddedHorses = unaddedHorsesList.getItems();
             for (int i = 0; i < unaddedHorses.length; i++) {
                 for (int j = 0; j < addedHorses.length; j++) {
-                    String info = unaddedHorsesString(addedHorses[j]);
-                    if (info.equals(unaddedHorses[i]))
+                    if (addedHorses[j] != null && unaddedHorsesString(addedHorses[j]).equals(unaddedHorses[i]))
                         unaddedHorsesList.select(i);
                 }
             }
@@ -1692,12 +1694,11 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
     public String runSaveMethod() {
         Show os = getOrgShow();
-        // The first save of a new show creates it. Setting created to true here makes every later
-        // save update that show instead of creating another.
+        // The first successful save of a new show creates it. Setting created to true then makes
+        // every later save update that show instead of creating another.
         if (!created) {
-            created = true;
-
             String error = os.create(rW.getRegistryName(), rW.getRegistryFolder());
+            created = error == null;
             return error;
         }
         return os.save(rW.getRegistryName(), rW.getRegistryFolder());

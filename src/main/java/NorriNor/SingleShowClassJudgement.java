@@ -36,16 +36,15 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 	 */
 	@Override
 	protected boolean moveHorseToSecond(int aHorse) {
-		// Index 1 is second place. Inserting there from unplaced needs at least one placed entry,
-		// or insertElementAt throws.
+		// Index 1 is second place. With no other placed entry, the horse becomes the only one placed.
 		int pos = getPlacingOfID(aHorse);
 		if (pos == 1) return true;
-		if (pos > 0) {
+		if (pos >= 0) {
 			ShowClassEntry show = getPlaced(pos);
 			// Removing first shifts the later entries, so inserting at 1 still lands in second
 			// place.
 			placed.remove(show);
-			placed.insertElementAt(show, 1);
+			placed.insertElementAt(show, Math.min(1, placed.size()));
 			return true;
 		} else {
 			pos = getUnPlacingOfID(aHorse);
@@ -53,7 +52,7 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 			else {
 				ShowClassEntry show = getUnPlaced(pos);
 				unplaced.remove(show);
-				placed.insertElementAt(show, 1);
+				placed.insertElementAt(show, Math.min(1, placed.size()));
 				return true;
 			}
 		}

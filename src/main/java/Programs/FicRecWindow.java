@@ -120,18 +120,21 @@ public class FicRecWindow extends ProgramWindow {
 		clearVectors();
 		try {
 			FileInputStream fis = new FileInputStream(fil);
-			// "8859_1" is Java's legacy charset name for ISO-8859-1.
-			InputStreamReader isr = new InputStreamReader(fis, "8859_1");
-			BufferedReader br = new BufferedReader(isr);
-			// With no lines, readLine returns null; the NullPointerException is caught below and
-			// reported as a load error.
-			String s = br.readLine();
-			// A first line of "!" means no data. Otherwise the line must start with the version
-			// tag before the rest is read.
-			if (s.equals("!")) ; // empty file
-			else if (!s.startsWith(fileVersion)) throw new Exception("wrong version of sales deposit file"); 
-			else loadVersion1(br);
-			fis.close();
+			try {
+				// "8859_1" is Java's legacy charset name for ISO-8859-1.
+				InputStreamReader isr = new InputStreamReader(fis, "8859_1");
+				BufferedReader br = new BufferedReader(isr);
+				// With no lines, readLine returns null; the NullPointerException is caught below and
+				// reported as a load error.
+				String s = br.readLine();
+				// A first line of "!" means no data. Otherwise the line must start with the version
+				// tag before the rest is read.
+				if (s.equals("!")) ; // empty file
+				else if (!s.startsWith(fileVersion)) throw new Exception("wrong version of sales deposit file"); 
+				else loadVersion1(br);
+			} finally {
+				fis.close();
+			}
 			return error;
 		} catch (Exception e) {
 			return "Error while loading sales deposit " + e + " " + e.getMessage();

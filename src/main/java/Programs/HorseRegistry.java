@@ -433,26 +433,29 @@ abstract public class HorseRegistry extends RegistryWindow{
 		resetRegisters(registryName);
 		try{
 			FileInputStream fis=new FileInputStream(fil);
-			// The register file is read as ISO-8859-1.
-			InputStreamReader isr=new InputStreamReader(fis, "8859_1");
-			BufferedReader br=new BufferedReader(isr);
-			String s=br.readLine();
-			// A first line of "!" or "version 0" means an empty register and nothing more is read.
-			// If the file is empty, readLine returns null and this line throws, and the catch
-			// below turns that into an error text.
-			if (s.equals("!")||s.startsWith("version 0")){ //no horses, only an empty file.
+			try {
+				// The register file is read as ISO-8859-1.
+				InputStreamReader isr=new InputStreamReader(fis, "8859_1");
+				BufferedReader br=new BufferedReader(isr);
+				String s=br.readLine();
+				// A first line of "!" or "version 0" means an empty register and nothing more is read.
+				// If the file is empty, readLine returns null and this line throws, and the catch
+				// below turns that into an error text.
+				if (s.equals("!")||s.startsWith("version 0")){ //no horses, only an empty file.
+				}
+				else if (s.startsWith(registryfileversion)){
+					// Horses, then owners, then shows, the same order saveRegistry writes the blocks
+					// in. Reordering either side breaks the other.
+					Horse.loadHorsesVersion1(folder, registryName, br);
+					Owner.loadOwnerVersion1(folder, registryName, br);
+					Show.loadShowVersion1(folder, registryName, br);
+				}
+				else{
+					throw new Exception("wrong version in list file "+folder+registryName);
+				}
+			} finally {
+				fis.close();
 			}
-			else if (s.startsWith(registryfileversion)){
-				// Horses, then owners, then shows, the same order saveRegistry writes the blocks
-				// in. Reordering either side breaks the other.
-				Horse.loadHorsesVersion1(folder, registryName, br);
-				Owner.loadOwnerVersion1(folder, registryName, br);
-				Show.loadShowVersion1(folder, registryName, br);
-			}
-			else{
-				throw new Exception("wrong version in list file "+folder+registryName);
-			}
-			fis.close();
 		}
 		catch(Exception e){
 			return "Error while loading  "+registryName + " "+e+" "+e.getMessage();
@@ -1067,18 +1070,19 @@ abstract public class HorseRegistry extends RegistryWindow{
 				}
 				start=aHorse.getName().substring(0,1).toLowerCase();
 				String title=start;
+				String anchor=start;
 				if (start.equals("å")){
-					start="ao";
+					anchor="ao";
 				}
 				if (start.equals("ä")){
-					start="aa";
+					anchor="aa";
 				}
 				if (start.equals("ö")){
-					start="oe";
+					anchor="oe";
 				}
 				// The anchor goes through toLinkFormat, so it is lowercased with spaces turned
 				// into underscores.
-				hw.writeln("<a name='"+toLinkFormat(start)+"'>");
+				hw.writeln("<a name='"+toLinkFormat(anchor)+"'>");
 				hw.p(registryOwnerString,title.toUpperCase());
 				hw.startTable(registryTable);
 			}
@@ -1489,10 +1493,10 @@ abstract public class HorseRegistry extends RegistryWindow{
 			this.trtdTitleLink(horsesNationalBISR, hw, "#nbisr", "nationalBISR", inSwedish);
 			this.trtdTitleLink(horsesNationalChampion, hw, "#nchamp", "nationalChampion", inSwedish);
 			this.trtdTitleLink(horsesNationalChampionR, hw, "#nchampr", "nationalChampionR", inSwedish);
-			this.trtdTitleLink(horsesNationalBISN, hw, "#nbis", "nationalBISN", inSwedish);
-			this.trtdTitleLink(horsesNationalBISNR, hw, "#nbisr", "nationalBISNR", inSwedish);
-			this.trtdTitleLink(horsesNationalChampionN, hw, "#nchamp", "nationalChampionN", inSwedish);
-			this.trtdTitleLink(horsesNationalChampionNR, hw, "#nchampr", "nationalChampionNR", inSwedish);
+			this.trtdTitleLink(horsesNationalBISN, hw, "#nbisn", "nationalBISN", inSwedish);
+			this.trtdTitleLink(horsesNationalBISNR, hw, "#nbisnr", "nationalBISNR", inSwedish);
+			this.trtdTitleLink(horsesNationalChampionN, hw, "#nchampn", "nationalChampionN", inSwedish);
+			this.trtdTitleLink(horsesNationalChampionNR, hw, "#nchampnr", "nationalChampionNR", inSwedish);
 
 			hw.endTable();	
 			this.trtdTitleHorses(horsesForm30, hw, "#f30", "form30", inSwedish);
@@ -1515,10 +1519,10 @@ abstract public class HorseRegistry extends RegistryWindow{
 			this.trtdTitleHorses(horsesNationalBISR, hw, "#nbisr", "nationalBISR", inSwedish);
 			this.trtdTitleHorses(horsesNationalChampion, hw, "#nchamp", "nationalChampion", inSwedish);
 			this.trtdTitleHorses(horsesNationalChampionR, hw, "#nchampr", "nationalChampionR", inSwedish);
-			this.trtdTitleHorses(horsesNationalBISN, hw, "#nbis", "nationalBISN", inSwedish);
-			this.trtdTitleHorses(horsesNationalBISNR, hw, "#nbisr", "nationalBISNR", inSwedish);
-			this.trtdTitleHorses(horsesNationalChampionN, hw, "#nchamp", "nationalChampionN", inSwedish);
-			this.trtdTitleHorses(horsesNationalChampionNR, hw, "#nchampr", "nationalChampionNR", inSwedish);
+			this.trtdTitleHorses(horsesNationalBISN, hw, "#nbisn", "nationalBISN", inSwedish);
+			this.trtdTitleHorses(horsesNationalBISNR, hw, "#nbisnr", "nationalBISNR", inSwedish);
+			this.trtdTitleHorses(horsesNationalChampionN, hw, "#nchampn", "nationalChampionN", inSwedish);
+			this.trtdTitleHorses(horsesNationalChampionNR, hw, "#nchampnr", "nationalChampionNR", inSwedish);
 			hw.endDiv();	
 			pRegistryInformation(true, fileName, hw, inSwedish);
 			hw.endBodyAndClose();	
@@ -1978,14 +1982,16 @@ abstract public class HorseRegistry extends RegistryWindow{
 				hw.trtd(registryInformation,iniFile.getText("changesAreSentToRegistryOwner",inSwedish)+" "+ registryOwner.getName());
 			}
 		}
+		// a page in a subfolder (admin/) goes up one folder more to reach the other language's folder
+		String translation=(href.indexOf('/')>=0?"../../":"../")+this.getHTMLFolderName(!inSwedish)+ProgramUtils.htmlFileSuffix( href);
 		String file=ProgramUtils.htmlFileSuffix(this.getHTMLFolder(inSwedish)+"imageexplanation");
 		boolean exists=new File(file).exists();
 		if (exists){
-			hw.trtd(registryInformation,hw.returnLink(registryInformation, ProgramUtils.htmlFileSuffix("imageexplanation"),iniFile.getText("imageExplanation",inSwedish))+(this.getHorseRegistryIniFile().getLinkLanguages()?hw.returnNBSP(6)+hw.returnLink(registryInformation,"../"+this.getHTMLFolderName(!inSwedish)+ProgramUtils.htmlFileSuffix( href), iniFile.getText("translation",inSwedish)+hw.returnNBSP()):""));
+			hw.trtd(registryInformation,hw.returnLink(registryInformation, ProgramUtils.htmlFileSuffix("imageexplanation"),iniFile.getText("imageExplanation",inSwedish))+(this.getHorseRegistryIniFile().getLinkLanguages()?hw.returnNBSP(6)+hw.returnLink(registryInformation,translation, iniFile.getText("translation",inSwedish)+hw.returnNBSP()):""));
 		}
 		else{	
 			if(this.getHorseRegistryIniFile().getLinkLanguages()){
-				hw.trtd(registryInformation,hw.returnLink(registryInformation,"../"+this.getHTMLFolderName(!inSwedish)+ProgramUtils.htmlFileSuffix( href), iniFile.getText("translation",inSwedish)+hw.returnNBSP()));
+				hw.trtd(registryInformation,hw.returnLink(registryInformation,translation, iniFile.getText("translation",inSwedish)+hw.returnNBSP()));
 			}
 		}
 		hw.trtd(registryInformation,"Model Registry Program, version 20 (c) Jane Doe");

@@ -142,18 +142,21 @@ import java.util.Vector;
     clearVectors();
     try {
         FileInputStream fis = new FileInputStream(fil);
-        InputStreamReader isr = new InputStreamReader(fis,"8859_1");
-        BufferedReader br = new BufferedReader(isr);
-        String s = br.readLine();
-		// "!" is the last thing saveInternal writes. As the first line it marks a file that holds
-		// no entries, and kvaladeShower stays null.
-		if (s.equals("!")) {
-		} else if (s.startsWith(fileVersion)) {
-			loadVersion1(br);
-		} else {
-			throw new Exception("wrong version of kvalade file");
-		}
-        fis.close();
+        try {
+            InputStreamReader isr = new InputStreamReader(fis,"8859_1");
+            BufferedReader br = new BufferedReader(isr);
+            String s = br.readLine();
+			// "!" is the last thing saveInternal writes. As the first line it marks a file that holds
+			// no entries, and kvaladeShower stays null.
+			if (s.equals("!")) {
+			} else if (s.startsWith(fileVersion)) {
+				loadVersion1(br);
+			} else {
+				throw new Exception("wrong version of kvalade file");
+			}
+        } finally {
+            fis.close();
+        }
     } catch (Exception e) {
         return "Error while loading kvalande fil "+e+" "+e.getMessage();
     }
@@ -230,7 +233,7 @@ import java.util.Vector;
 		  ProgramUtils.writeVector(fw,kvalade);
 		  fw.write("!");
 		  fw.close();
-      } catch (IOException e) {
+      } catch (Exception e) {
           return "Error in saveFile: "+e+" "+e.getMessage();
       }
       return null;

@@ -325,7 +325,7 @@ protected void createOwnerListFile(String fileName, String subtitle, Owner anOwn
 											// entered, so placing 0 of 8 shows "1/8". The
 											// judgement is added only when it is present and not
 											// empty.
-											showInfo += " " + (placing < 0 ? iniFile.getText("unplaced") : (placing + 1)) + "/" + cl.getNumberOfEnteredHorses() + ((sce != null && sce.getJudgement() != null && ! "".equals(sce.getJudgement())) ? " (" + sce.getJudgement() + ")" : "");
+											showInfo += " " + (placing < 0 ? iniFile.getText("unplaced", inSwedish) : (placing + 1)) + "/" + cl.getNumberOfEnteredHorses() + ((sce != null && sce.getJudgement() != null && ! "".equals(sce.getJudgement())) ? " (" + sce.getJudgement() + ")" : "");
 										}
 									} else {
 										showInfo += "<br>&nbsp;&nbsp;&nbsp;&nbsp;" + aShow.getName() + " " + cl.getName();

@@ -184,21 +184,24 @@ public class SaleDepositWindow extends ProgramWindow {
 		
 		try {			
 			FileInputStream fis = new FileInputStream(fil);
-			InputStreamReader isr = new InputStreamReader(fis, "8859_1");	
+			try {
+				InputStreamReader isr = new InputStreamReader(fis, "8859_1");	
 			
-			BufferedReader br = new BufferedReader(isr);
+				BufferedReader br = new BufferedReader(isr);
 			
-			String s = br.readLine();	
+				String s = br.readLine();	
 			
-			// No horses registered
+				// No horses registered
 			
-			if (!s.equals("!")) {
-				if (!s.startsWith(fileVersion)) {
-					throw new Exception("wrong version of sales deposit file");
+				if (!s.equals("!")) {
+					if (!s.startsWith(fileVersion)) {
+						throw new Exception("wrong version of sales deposit file");
+					}
+					loadVersion1(br);
 				}
-				loadVersion1(br);
+			} finally {
+				fis.close();
 			}
-			fis.close();
 			return error;
 		} catch (Exception e) {
 			return "Error while loading sales deposit " + e + " " + e.getMessage();
@@ -225,6 +228,9 @@ public class SaleDepositWindow extends ProgramWindow {
 	
 	public void sort(boolean byName, boolean inSwedish) {
 		
+		// The lists are sorted as the text areas show them, unsaved edits included.
+		thoroughbreds = ProgramUtils.stringToVector(thoroughbredsTextArea.getText());
+		otherBreeds = ProgramUtils.stringToVector(otherBreedsTextArea.getText());
 		thoroughbreds = sort(thoroughbreds, byName, inSwedish);
 		otherBreeds = sort(otherBreeds, byName, inSwedish);
 		

@@ -125,21 +125,24 @@ public class Slumpgenerator extends ProgramWindow {
 		
 		try {			
 			FileInputStream fis = new FileInputStream(fil);
-			InputStreamReader isr = new InputStreamReader(fis, "8859_1");	
+			try {
+				InputStreamReader isr = new InputStreamReader(fis, "8859_1");	
 			
-			BufferedReader br = new BufferedReader(isr);
+				BufferedReader br = new BufferedReader(isr);
 			
-			String s = br.readLine();	
+				String s = br.readLine();	
 			
-			// No alternatives stored
+				// No alternatives stored
 			
-			if (!s.equals("!")) {
-				if (!s.startsWith("version 1")) {
-					throw new Exception("wrong version in random generator");
+				if (!s.equals("!")) {
+					if (!s.startsWith("version 1")) {
+						throw new Exception("wrong version in random generator");
+					}
+					loadVersion1(br);
 				}
-				loadVersion1(br);
+			} finally {
+				fis.close();
 			}
-			fis.close();
 			return error;
 		} catch (Exception e) {
 			return "Error during loading of random generator " + e + " " + e.getMessage();

@@ -161,8 +161,7 @@ public class SvenskaModellFullblodsGaloppen extends HorseRegistry {
 		Horse aRegisteredHorse = Horse.getRegisteredHorseWithLastRegNrInBreed( registryName, breeds[0], this );
 		String aRegNrString = "1";
 		if ( aRegisteredHorse!=null ) {
-			// That horse's reg1-number is returned as it stands, without adding 1.
-			aRegNrString = ""+(aRegisteredHorse.getRegNummer1());
+			aRegNrString = ""+(aRegisteredHorse.getRegNummer1()+1);
 		}
 		return aRegNrString;                                                              
 	}
@@ -177,9 +176,9 @@ public class SvenskaModellFullblodsGaloppen extends HorseRegistry {
 	 */
 	 public boolean hasEarlierRegistrationNumber1Than( Horse compareHorse, Horse firstHorse ) {
 
-		// Only a lower breed number on compareHorse decides on its own. A higher one is not
-		// checked, so year and reg1-number then decide.
+		// A different breed number decides on its own; within a breed, year and reg1-number decide.
 		if ( compareHorse.getBreed() < firstHorse.getBreed() ) return true;
+		if ( compareHorse.getBreed() > firstHorse.getBreed() ) return false;
 
 		int firstRegNrYear = firstHorse.getRegYearAsInt();
 		int compareRegNrYear = compareHorse.getRegYearAsInt();

@@ -133,7 +133,7 @@ public class SvenskaModellTravRegistret extends HorseRegistry {
       if (cYearOfBirth == fYearOfBirth) {
         String fOwnRegId = firstHorse.getBreederRegId(getRegistryName());
         String cOwnRegId = compareHorse.getBreederRegId(getRegistryName());
-        if (fOwnRegId.compareTo(cOwnRegId) < 0) {
+        if (cOwnRegId.compareTo(fOwnRegId) < 0) {
           return true;
         }
         if (fOwnRegId.compareTo(cOwnRegId) == 0) {

@@ -88,7 +88,9 @@ public class MemberRegistryTest {
 
 	@Test
 	public void shownMemberChangesWithMergedPeriodAndCard() throws Exception {
-		Gui.press(add("Anna Ek"), text("save"));
+		MemberWindow added = add("Anna Ek");
+		Gui.saveFailing(added, "smhfreg/1.txt");
+		Gui.press(added, text("save"));
 		add("Karl Ek").familjeMedlemChoice.select("Anna Ek");
 		Gui.press(Gui.window(MemberWindow.class), text("save"));
 		MemberWindow window = show("Anna Ek");
@@ -112,6 +114,14 @@ public class MemberRegistryTest {
 		assertEquals(first.getStartIssue() + " - " + end, anna.getMembership().getLastPeriod().getInfoString());
 		assertEquals(end, anna.getMembership().getMedlemskortTOM());
 		assertEquals(anna.getIdNumber(), Member.getMemberByName("Karl Ek").getFamiljeMedlemTill());
+
+		// in English, the card choice's first entry stores the card as not sent out
+		registry.iniFile.showLanguageSwedish = false;
+		window = (MemberWindow)registry.getChangeWindow("Anna Ek", false);
+		window.currentMedlemskortChoice.select(0);
+		Gui.press(window, ProgramUtils.getText("save", false));
+		registry.iniFile.showLanguageSwedish = true;
+		assertEquals(0, Member.getMemberByName("Anna Ek").getMembership().getMedlemskortAsInt());
 	}
 
 	@Test

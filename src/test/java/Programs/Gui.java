@@ -66,9 +66,21 @@ public class Gui {
 		return found;
 	}
 
-	/** Waits until the events posted so far are handled, or a modal dialog waits for an answer. */
+	private static Throwable thrown;
+	static {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown = e);
+	}
+
+	/**
+	 * Waits until the events posted so far are handled, or a modal dialog waits for an answer, and
+	 * fails if handling one of them threw.
+	 */
 	public static void idle() throws Exception {
 		EventQueue.invokeAndWait(() -> {});
+		Throwable e = thrown;
+		thrown = null;
+		if (e != null)
+			throw new AssertionError("the event thread threw " + e, e);
 	}
 
 	/** Presses the button with this label in the window, as a click does. */
@@ -93,6 +105,15 @@ public class Gui {
 		java.awt.event.ItemEvent event = new java.awt.event.ItemEvent(list, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, index, java.awt.event.ItemEvent.SELECTED);
 		EventQueue.invokeLater(() -> list.dispatchEvent(event));
 		idle();
+	}
+
+	/** Presses save while a folder stands where the window's file goes, and answers the error that save shows. */
+	public static void saveFailing(Container window, String file) throws Exception {
+		File blocked = new File(file);
+		blocked.mkdir();
+		press(window, text("save"));
+		assertNotNull(answerDialog(text("ok")));
+		blocked.delete();
 	}
 
 	/** Places the named unplaced horses of a show window's selected class, in this order. */

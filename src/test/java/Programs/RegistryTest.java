@@ -86,13 +86,18 @@ public class RegistryTest {
 
 	private int typedNumbers;
 
-	private void saveOwner(String name, boolean owner, boolean breeder) throws Exception {
+	private RegistryOwnerWindow newOwner(String name, boolean owner, boolean breeder) throws Exception {
 		view(1);
 		Gui.press(registry, text("add"));
 		RegistryOwnerWindow window = Gui.window(RegistryOwnerWindow.class);
 		setText(window, "nameField", name);
 		this.<Checkbox>field(window, "isOwnerBox").setState(owner);
 		this.<Checkbox>field(window, "isBreederBox").setState(breeder);
+		return window;
+	}
+
+	private void saveOwner(String name, boolean owner, boolean breeder) throws Exception {
+		RegistryOwnerWindow window = newOwner(name, owner, breeder);
 		Gui.press(window, text("save"));
 		assertNull(Gui.dialogText());
 		view(0);
@@ -122,6 +127,7 @@ public class RegistryTest {
 		this.<Choice>field(window, "empyYearsChoice").select("2021");
 		Gui.post(field(window, "addEmptyYearsButton"), Event.ACTION_EVENT, text("addEmptyYear"));
 		this.<TextArea>field(window, "showMeritsArea").setText("Champion 2020");
+		Gui.saveFailing(window, "asbr/1.txt");
 		Gui.press(window, text("save"));
 		assertNull(Gui.dialogText());
 		assertEquals("Ålva", list().getSelectedItem());
@@ -226,7 +232,9 @@ public class RegistryTest {
 	public void ownersAreAddedChangedAndGetOwnedAndBredHorses() throws Exception {
 		start(ASBRegistret.class, "asbr", true);
 		saveOwner("Öberg", true, true);
-		saveOwner("Ek", false, false);
+		RegistryOwnerWindow ek = newOwner("Ek", false, false);
+		Gui.saveFailing(ek, "asbr/o2.txt");
+		Gui.press(ek, text("save"));
 		view(1);
 		assertEquals("Ek", list().getSelectedItem());
 		select("Öberg");
@@ -323,6 +331,48 @@ public class RegistryTest {
 			assertTrue(Gui.read("smar/html/swe/breeds" + type + ".html").contains(text(titles[type - 1])));
 			assertTrue(index.matches("(?s).*breeds" + type + "\\.html\"[^>]*>" + text(links[type - 1]) + "<.*"));
 		}
+	}
+
+	@Test
+	public void galoppenSuggestsTheNextNumberAndListsBreedFirst() throws Exception {
+		start(SvenskaModellFullblodsGaloppen.class, "smfg", true);
+		RegistryHorseWindow window = newHorse("add", "Galopp");
+		setText(window, "regNo1Field", "5");
+		Choice years = field(window, "registryYearChoice");
+		years.select(years.getItemCount() - 1);
+		Gui.press(window, text("save"));
+		window = newHorse("add", "Stam");
+		assertEquals("6", this.<TextField>field(window, "regNo2Field").getText());
+		this.<Choice>field(window, "breedChoice").select(1);
+		this.<Choice>field(window, "registryYearChoice").select(0);
+		Gui.press(window, text("save"));
+		assertListedInRegistrationOrder("smfg", "Galopp", "Stam");
+	}
+
+	/** The registry's written pages list the first horse before the second in registration order. */
+	private void assertListedInRegistrationOrder(String folder, String first, String second) throws Exception {
+		Gui.press(registry, text("createHTMLfiles"));
+		String page = Gui.read(folder + "/html/swe/regNrOrdning.html");
+		assertTrue(page.indexOf(first) < page.indexOf(second));
+	}
+
+	@Test
+	public void travListsHorsesOfOneBreedAndYearByBreederId() throws Exception {
+		start(SvenskaModellTravRegistret.class, "smtr", true);
+		for (String breeder : new String[] { "Bb", "Aa" }) {
+			RegistryOwnerWindow owner = newOwner(breeder, false, true);
+			setText(owner, "shortIdField", breeder);
+			Gui.press(owner, text("save"));
+			view(0);
+			RegistryHorseWindow window = newHorse("add", "Uppfödd av " + breeder);
+			setText(window, "breederSearchField", breeder);
+			Gui.press(window, text("searchBreeders"));
+			Choice breeders = field(window, "breederChoice");
+			breeders.select(1);
+			Gui.post(breeders, Event.ACTION_EVENT, breeders.getSelectedItem());
+			Gui.press(window, text("save"));
+		}
+		assertListedInRegistrationOrder("smtr", "Uppfödd av Aa", "Uppfödd av Bb");
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package Programs;
 
 import static Programs.Gui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -128,6 +129,9 @@ public class ShowTest {
 		Gui.press(window, text("save"));
 		assertEquals(text("nameMandatory"), Gui.answerDialog(text("ok")));
 		type(window, "nameField", "Vårshow");
+		type(window, "dateField", "2026/05/00");
+		Gui.press(window, text("save"));
+		assertNotNull(Gui.answerDialog(text("ok")));
 		type(window, "dateField", "2026/05/01");
 		type(window, "showNrField", "7");
 		championship(window, "Arab", "Ston", "Hingstar");
@@ -147,6 +151,7 @@ public class ShowTest {
 		Gui.click(judges, "Ek");
 		Gui.press(window, "Välj domare");
 		assertEquals("Ek", judges.getItem(judges.getSelectedIndex()));
+		Gui.saveFailing(window, "asbr/p1.txt");
 		save(window);
 
 		restart();
@@ -163,6 +168,15 @@ public class ShowTest {
 						.filter(row -> !row.startsWith("CHKL") && !row.startsWith("BIS")).toList());
 		Gui.press(window, text("createHTMLfile"));
 		assertTrue(Gui.read("asbr/html/swe/show" + show.getIdNumber() + ".html").contains("Domare: Ek"));
+
+		// a show file of version 2 keeps its Best In Show and reserve
+		int björn = Horse.getHorseByName("asbr", "Björn").getIdNumber(), lövet = Horse.getHorseByName("asbr", "Lövet").getIdNumber();
+		java.nio.file.Files.writeString(java.nio.file.Path.of("asbr/p" + show.getIdNumber() + ".txt"),
+				"version 2\r\nVårshow\r\nfalse\r\n0\r\n2026/05/01\r\nfalse\r\n0\r\n" + björn + "\r\n" + lövet + "\r\n0\r\n", java.nio.charset.StandardCharsets.ISO_8859_1);
+		restart();
+		show = Show.getShowByName("asbr", "Vårshow");
+		assertEquals(björn, show.getBestInShow());
+		assertEquals(lövet, show.getBestInShowReserv());
 	}
 
 	/** Arab with Ston (Lövet before Ålva) and Hingstar (Björn), judged and saved. */
@@ -192,6 +206,9 @@ public class ShowTest {
 		populate(window, "CHKL6: Champion Mini");
 		populate(window, "CHKL7: Champion Motsatt");
 		populate(window, "BIS8: Best In Show (", "Björn");
+		// before Best In Show Reserv is placed, the reserve champion of opposite gender is offered
+		populate(window, "BIS12: Best In Show Motsatt");
+		assertEquals(Arrays.asList("---", "-. Lövet"), Arrays.asList(list(window, "horsesAddedInClassList").getItems()));
 		populate(window, "BIS9: Best In Show Reserv", "Lövet");
 		type(window, "maxNumberOfHorsesPerOwnerField", "2");
 		Gui.press(window, text("checkMaxNumbers"));
@@ -220,13 +237,15 @@ public class ShowTest {
 		championship(window, "Arab", "Ston");
 		Gui.click(list(window, "championshipsAndClassesList"), "KL1: Ston");
 		enterAndPlace(window, "Ålva");
+		List added = list(window, "horsesAddedInClassList");
+		added.select(1); // the separator, which names no horse to deselect
+		Gui.press(window, text("deselecthorse"));
 		Gui.press(window, text("selecthorse"));
 		List unadded = list(window, "unaddedHorsesList");
 		unadded.select(Arrays.asList(unadded.getItems()).indexOf(Arrays.stream(unadded.getItems()).filter(row -> row.contains(": Lövet (")).findFirst().get()));
 		Gui.press(window, text("selecthorse"));
 		Gui.<java.awt.Choice>field(window, "populateChoice").select("Vårshow");
 		Gui.press(window, text("Populate"));
-		List added = list(window, "horsesAddedInClassList");
 		assertTrue(added.getItem(0).startsWith("1. Lövet"));
 		assertTrue(added.getItem(1).startsWith("2. Ålva"));
 	}

@@ -35,6 +35,9 @@ public class ToolsTest {
 		KvalWindow window = Gui.start(KvalWindow.class);
 		assertEquals(text("kval"), window.getTitle());
 		assertTrue(Gui.find(window, Label.class, text("kvalade")) != null);
+		window.fullListTextArea.setText("Stjärna,Arab(Öberg)");
+		Gui.press(window, text("save"));
+		assertTrue(Gui.answerDialog(text("ok")).startsWith("Error"));
 		window.fullListTextArea.setText("SHOW:Vårshow\nStjärna,Arab(Öberg)\nLilla,FÖL Arab(Ek)\n"
 				+ "SHOW:Höstshow\nStjärna,Arab(Öberg)\nDrake,FANTASY(Ek)");
 		Gui.press(window, text("save"));
@@ -70,8 +73,9 @@ public class ToolsTest {
 		window = Gui.start(SaleDepositWindow.class);
 		assertEquals("Nora,Fjord", window.sistaChansenTextArea.getText());
 		assertEquals("Olle,Arab", window.soldTextArea.getText());
+		window.thoroughbredsTextArea.append("\r\nCesar,Fullblod 4 år");
 		Gui.press(window, text("sortByName"));
-		assertEquals("DEPÅLÖPARE: Amber,Fullblod 5 år\r\nBella,Fullblod 2 år\r\nZorro,Fullblod 3 år", window.thoroughbredsTextArea.getText());
+		assertEquals("DEPÅLÖPARE: Amber,Fullblod 5 år\r\nBella,Fullblod 2 år\r\nCesar,Fullblod 4 år\r\nZorro,Fullblod 3 år", window.thoroughbredsTextArea.getText());
 		Gui.press(window, text("sortByBreed"));
 		assertEquals("Åsa,Arab\r\nAda,Shetland\r\nMax,Welsh", window.otherBreedsTextArea.getText());
 		assertTrue(Gui.read("ghbsdeposit.txt").contains("3\r\nÅsa,Arab\r\nAda,Shetland\r\nMax,Welsh\r\n"));
