@@ -50,11 +50,11 @@ public class BestInShow extends Championship {
 	
 	@Override
 	public void addElections(){
-		addElection(1);
-		addElection(2);
-		addElection(4);
-		addElection(3);
-		addElection(5);
+		addElection(ElectionClass.ELECTION_BIS);
+		addElection(ElectionClass.ELECTION_BIS_RESERV);
+		addElection(ElectionClass.ELECTION_BIS_NOVIS);
+		addElection(ElectionClass.ELECTION_BIS_MINI);
+		addElection(ElectionClass.ELECTION_BIS_OPPOSITE_GENDER);
 	}
 
 

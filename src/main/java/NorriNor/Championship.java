@@ -64,11 +64,11 @@ public class Championship {
 		}
 		// These are appended after the classes read from the file, because setInformation below
 		// discards the ones added by init.
-		ElectionClass ce = new ElectionClass(6, newChampionship);
+		ElectionClass ce = new ElectionClass(ElectionClass.ELECTION_CHAMPION, newChampionship);
 		ce.addEnteredHorse(champion);
 		ce.moveHorseToTop("tot", champion);
 		readClasses.add(ce);
-		ElectionClass cer = new ElectionClass(7, newChampionship);
+		ElectionClass cer = new ElectionClass(ElectionClass.ELECTION_CHAMPION_RESERV, newChampionship);
 		cer.addEnteredHorse(championReserv);
 		cer.moveHorseToTop("tot", championReserv);
 		readClasses.add(cer);
@@ -160,14 +160,14 @@ public class Championship {
 	}
 	
 	/**
-	 * Classes are kept in call order, so 9 precedes 8.
+	 * Classes are kept in call order, so Champion Novis precedes Champion Mini.
 	 */
 	public void addElections(){
-		addElection(6);
-		addElection(7);
-		addElection(9);
-		addElection(8);
-		addElection(10);
+		addElection(ElectionClass.ELECTION_CHAMPION);
+		addElection(ElectionClass.ELECTION_CHAMPION_RESERV);
+		addElection(ElectionClass.ELECTION_CHAMPION_NOVIS);
+		addElection(ElectionClass.ELECTION_CHAMPION_MINI);
+		addElection(ElectionClass.ELECTION_CHAMPION_OPPOSITE_GENDER);
 	}	
 	
 	
@@ -304,15 +304,15 @@ public class Championship {
 	}
 	
 	/**
-	 * The first-placed id in "tot" of election 6, or -1 when there is no such election.
+	 * The first-placed id in "tot" of the Champion election, or -1 when there is no such election.
 	 */
 	public int getChampion(){
-		ElectionClass c = getElectionClass(6);
+		ElectionClass c = getElectionClass(ElectionClass.ELECTION_CHAMPION);
 		return c!=null ? c.getPlacedID("tot", 0):-1;
 	}
 	
 	public int getChampionReserve(){
-		ElectionClass c = getElectionClass(7);
+		ElectionClass c = getElectionClass(ElectionClass.ELECTION_CHAMPION_RESERV);
 		return c!=null ? c.getPlacedID("tot", 0):-1;
 	}
 	

@@ -271,7 +271,6 @@ public class LiveshowOwnerWindow extends OwnerWindow implements ChangeWindow, Cr
 		if (!created) return;
 		Show[] shows = Show.getAllShowsSortedByDate(rW.getRegistryName());
 		Horse[] horses = Horse.getHorsesSortedByNameOwnedBy(rW.getRegistryName(), false, owner);
-		boolean atLeastOneShowAdded = false;
 		showsList.clear();
 		// Every show gets a header row, even when none of the owner's horses is entered.
 		for (int i = 0; i < shows.length; i++) {

@@ -167,12 +167,11 @@ public RankingShowClassTotalJudgement(ShowClass aClass,Vector<RankingTotalShowCl
 public RankingShowClassTotalJudgement(ShowClass aClass)
 	{
 	this(aClass,new Vector<RankingTotalShowClassEntry>());
-	Vector eh=aClass.getEnteredHorses();
+	Vector<Integer> eh=aClass.getEnteredHorses();
 	for(int i=0;i<eh.size();i++)
 		{
-		// The class lists its entered horses as Integer ids.
-		int id=((Integer)eh.elementAt(i)).intValue();
-		addNewEnteredHorse(id,1,null);
+		int id=eh.elementAt(i).intValue();
+		addNewEnteredHorse(id,ShowClass.SORT_ORDER_GIVEN,null);
 		}
 	checkEquality(false);
 	}

@@ -100,7 +100,7 @@ public class RankingTotalShowClassEntry extends ShowClassEntry
      * Reads the four lines that write produces, in the same order: horse, comment, ranking points,
      * separation points.
      */
-    public static RankingTotalShowClassEntry loadEntry_2(BufferedReader br) throws Exception
+    public static RankingTotalShowClassEntry loadRankingEntry(BufferedReader br) throws Exception
 		{
 		int aHorse=ProgramUtils.readInt(br); 
 		String aComm=br.readLine();
@@ -121,6 +121,6 @@ public class RankingTotalShowClassEntry extends ShowClassEntry
 
     public static ShowClassEntry loadEntry(BufferedReader reader) throws Exception
     	{
-    	return loadEntry_2(reader);
+    	return loadRankingEntry(reader);
     	}
     }

@@ -56,7 +56,7 @@ public class Show {
 			Vector owners = ((Championship) getChampionship(i, true))
 					.getOwnersOfAllAddedHorses(registryName);
 			for (int j = 0; j < owners.size(); j++) {
-				if (!ids.contains((Integer) owners.elementAt(j)))
+				if (!ids.contains(owners.elementAt(j)))
 					ids.add(owners.elementAt(j));
 			}
 		}
@@ -90,7 +90,7 @@ public class Show {
 	 * The Integers are new objects, so changing the result does not touch this show. With
 	 * checkIfShouldBeInShow, ids whose horse is missing or not flagged for shows are dropped.
 	 */
-	public Vector getDeepCopyEspeciallyEnteredHorses(String registryName,
+	public Vector getDeepCopySpecificallyEnteredHorses(String registryName,
 			boolean checkIfShouldBeInShow) {
 		Vector answer = new Vector();
 		Vector specificallyEnteredHorses = getSpecificallyEnteredHorses();
@@ -150,7 +150,7 @@ public class Show {
 			boolean checkIfShouldBeInShow) {
 		// The argument is negated again so that the copy keeps this show's judgement type.
 		Show aCopy = new Show(!this.getJudgementType());
-		aCopy.setSpecificallyEnteredHorses(getDeepCopyEspeciallyEnteredHorses(
+		aCopy.setSpecificallyEnteredHorses(getDeepCopySpecificallyEnteredHorses(
 				registryName, checkIfShouldBeInShow));
 		aCopy.setChampionships(getDeepCopyChampionships(registryName, false,
 				true, checkIfShouldBeInShow));
@@ -323,9 +323,7 @@ public class Show {
 					// A show without a date never stays the pick. It is replaced by the next show
 					// compared against it.
 					if (firstShowDate == null
-							|| firstShowDate.compare2(compareShowDate) < 0) { // OBS:
-						// <
-						// 0!
+							|| firstShowDate.compare2(compareShowDate) < 0) { // OBS: < 0!
 						firstIndex = i;
 						firstShow = (Show) unsortedShows.elementAt(i);
 					}
@@ -371,7 +369,7 @@ public class Show {
 			counter = new Integer(0);
 			setCurrentCounter(registerName, counter);
 		}
-		return ((Integer) counter).intValue();
+		return counter.intValue();
 	}
 
 	public static Hashtable getRegister(String registerName) {
@@ -432,10 +430,10 @@ public class Show {
 					versionsNummer, folder, registryName));
 		}
 		BestInShow bisCH = new BestInShow();
-		ElectionClass bisC = bisCH.getElectionClass(1);
+		ElectionClass bisC = bisCH.getElectionClass(ElectionClass.ELECTION_BIS);
 		bisC.addEnteredHorse(bis);
 		bisC.moveHorseToTop("tot", bis);
-		ElectionClass bisCR = bisCH.getElectionClass(2);
+		ElectionClass bisCR = bisCH.getElectionClass(ElectionClass.ELECTION_BIS_RESERV);
 		bisCR.addEnteredHorse(bisres);
 		bisCR.moveHorseToTop("tot", bisres);
 		readChampionShips.add("---");
@@ -538,10 +536,10 @@ public class Show {
 					versionsNummer, folder, registryName));
 		}
 		BestInShow bisCH = new BestInShow();
-		ElectionClass bisC = bisCH.getElectionClass(1);
+		ElectionClass bisC = bisCH.getElectionClass(ElectionClass.ELECTION_BIS);
 		bisC.addEnteredHorse(bis);
 		bisC.moveHorseToTop("tot", bis);
-		ElectionClass bisCR = bisCH.getElectionClass(2);
+		ElectionClass bisCR = bisCH.getElectionClass(ElectionClass.ELECTION_BIS_RESERV);
 		bisCR.addEnteredHorse(bisres);
 		bisCR.moveHorseToTop("tot", bisres);
 		readChampionShips.add("---");
@@ -614,7 +612,7 @@ public class Show {
 
 	/**
 	 * @param type
-	 *            1 = best in show, 2 = best in show reserve
+	 *            ElectionClass.ELECTION_BIS or ELECTION_BIS_RESERV
 	 */
 	protected ElectionClass getElectionClass(int type) {
 		for (int i = 0; i < championships.size(); i++) {
@@ -633,14 +631,14 @@ public class Show {
 	 * Returns -1 when no championship has a best-in-show class.
 	 */
 	public int getBestInShow() {
-		ElectionClass bis = getElectionClass(1);
+		ElectionClass bis = getElectionClass(ElectionClass.ELECTION_BIS);
 		if (bis == null)
 			return -1;
 		return bis.getPlacedID("tot", 0);
 	}
 
 	public int getBestInShowReserv() {
-		ElectionClass bisres = getElectionClass(2);
+		ElectionClass bisres = getElectionClass(ElectionClass.ELECTION_BIS_RESERV);
 		if (bisres == null)
 			return -1;
 		return bisres.getPlacedID("tot", 0);

@@ -702,7 +702,7 @@ public abstract class ShowClass	{
 		int numberOfJudgements = judgeVector.size();
 		fw.write(numberOfJudgements + "\r\n");
 		for (int i = 0; i < numberOfJudgements; i++) {
-			String key = (String) judgeVector.elementAt(i);
+			String key = judgeVector.elementAt(i);
 			ShowClassJudgement jdg = getShowClassJudgement(key);
 			fw.write(key + "\r\n");
 
@@ -782,7 +782,7 @@ public abstract class ShowClass	{
 			if (judge.equals(showTotalJudgeKey) && judgeType == RANKING_JUDGED) {
 				Vector<RankingTotalShowClassEntry> placed = new Vector<RankingTotalShowClassEntry>();
 				for (int j = 0; j < numberOfPlaced; j++) {
-					placed.add(RankingTotalShowClassEntry.loadEntry_2(br));
+					placed.add(RankingTotalShowClassEntry.loadRankingEntry(br));
 				}
 				// The unplaced count after a ranking total is read and ignored, so a ranking total
 				// is loaded from its placed entries only.
@@ -794,8 +794,8 @@ public abstract class ShowClass	{
 				for (int j = 0; j < numberOfPlaced; j++) {
 					placed.add(ShowClassEntry.loadEntry(br));
 				}
-				int numberOUnfPlaced = ProgramUtils.readInt(br);
-				for (int j = 0; j < numberOUnfPlaced; j++) {
+				int numberOfUnPlaced = ProgramUtils.readInt(br);
+				for (int j = 0; j < numberOfUnPlaced; j++) {
 					unplaced.add(ShowClassEntry.loadEntry(br));
 				}
 				jdgmnts.put(judge, new SingleShowClassJudgement(newClass, placed,unplaced));
@@ -822,8 +822,8 @@ public abstract class ShowClass	{
 			placed.add(pl);
 			enteredHorses.addElement(new Integer(pl.getHorse()));
 		}
-		int numberOUnfPlaced = ProgramUtils.readInt(br);
-		for (int i = 0; i < numberOUnfPlaced; i++) {
+		int numberOfUnPlaced = ProgramUtils.readInt(br);
+		for (int i = 0; i < numberOfUnPlaced; i++) {
 			ShowClassEntry unpl = ShowClassEntry.loadEntry(br);
 			unplaced.add(unpl);
 			enteredHorses.addElement(new Integer(unpl.getHorse()));
@@ -850,8 +850,8 @@ public abstract class ShowClass	{
 			placed.add(pl);
 			enteredHorses.addElement(new Integer(pl.getHorse()));
 		}
-		int numberOUnfPlaced = ProgramUtils.readInt(br);
-		for (int i = 0; i < numberOUnfPlaced; i++) {
+		int numberOfUnPlaced = ProgramUtils.readInt(br);
+		for (int i = 0; i < numberOfUnPlaced; i++) {
 			ShowClassEntry unpl = ShowClassEntry.loadEntry(br);
 			unplaced.add(unpl);
 			enteredHorses.addElement(new Integer(unpl.getHorse()));

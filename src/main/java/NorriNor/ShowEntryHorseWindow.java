@@ -205,7 +205,7 @@ public class ShowEntryHorseWindow extends HorseWindow implements
 			ownerChoice.add(iniFile.getText("selectowner") + " (" + ownersNames.size() + ")");
 
 		for (int i = 0; i<ownersNames.size(); i++)
-			ownerChoice.add((String)ownersNames.elementAt(i));
+			ownerChoice.add(ownersNames.elementAt(i));
 	}
 
 	@Override
@@ -342,7 +342,7 @@ public class ShowEntryHorseWindow extends HorseWindow implements
 		// A failed show save returns at once; the horse and shows saved before it stay saved.
 		for (int i = 0; i<showsToAddTo.size(); i++)
 		{
-			Show aShow = (Show)showsToAddTo.elementAt(i);
+			Show aShow = showsToAddTo.elementAt(i);
 			aShow.specificallyEnterHorse(aHorse);
 			errorString = runSaveMethod(aShow);
 			if (errorString != null)
@@ -351,7 +351,7 @@ public class ShowEntryHorseWindow extends HorseWindow implements
 				
 		for (int i = 0; i<showsToRemoveFrom.size(); i++)
 		{
-			Show aShow = (Show)showsToRemoveFrom.elementAt(i);
+			Show aShow = showsToRemoveFrom.elementAt(i);
 			aShow.specificallyRemoveHorse(aHorse);
 			errorString = runSaveMethod(aShow);
 			if (errorString != null)

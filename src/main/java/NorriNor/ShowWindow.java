@@ -356,9 +356,9 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
     protected void reloadJudgementChoices() {
         ShowClass sc = getSelectedClass();
-        // judging type 3 is ranking judging, the second choice
+        // ranking judging is the second choice
         if (sc != null && isLiveshow())
-            judgementChoice.select(sc.getTypeOfJudging() == 3 ? 1 : 0);
+            judgementChoice.select(sc.getTypeOfJudging() == ShowClass.RANKING_JUDGED ? 1 : 0);
         else
             judgementChoice.select(0);
     }
@@ -433,7 +433,7 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
                 String classListText = aHorse.getName();
                 Owner anOwner = aHorse.getOwner(rW.getRegistryName());
 
-                String ownerinitials = (anOwner == null ? "" : anOwner.getRegId());;
+                String ownerinitials = (anOwner == null ? "" : anOwner.getRegId());
                 if (sce instanceof RankingTotalShowClassEntry) {
                     RankingTotalShowClassEntry rsc = (RankingTotalShowClassEntry) sce;
                     int rankingpoints = rsc.getRankingPoints();
@@ -591,7 +591,7 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
         Vector answer = new Vector();
         for (int i = 0; i < ids.size(); i++)
-            answer.add(Horse.getHorse(rW.getRegistryName(), Integer.valueOf(((Integer) ids.elementAt(i)).intValue())));
+            answer.add(Horse.getHorse(rW.getRegistryName(), (Integer) ids.elementAt(i)));
 
         return answer;
     }
@@ -667,7 +667,6 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
                 selectedOnes.add(new Integer(i));
             unaddedHorsesList.add(info);
         }
-        unaddedHorsesList.getItems();
         for (int i = 0; i < selectedOnes.size(); i++)
             unaddedHorsesList.select(((Integer) selectedOnes.elementAt(i)).intValue());
     }
@@ -757,8 +756,7 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
                     forcereload = (Boolean) result;
             }
             if (error != null) {
-                if (error instanceof String)
-                    ErrorDialog.showError(this, error);
+                ErrorDialog.showError(this, error);
             } else {
                 setVisible(false);
                 if (rW != null)
@@ -919,7 +917,7 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
      * getDividerNumberOfSelectedNumber returns. It returns -1 if there are fewer dividers.
      */
     protected int championPositionOfDividerNumber(int divNumber) {
-        int pos = 0, foundDiv = 0;
+        int foundDiv = 0;
         for (int i = 0; i < championships.size(); i++) {
             if (championships.elementAt(i) instanceof String)
                 if (++foundDiv == divNumber)
@@ -1524,7 +1522,7 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
                 if (skipDividers)
                     championCounter++;
-                if (championship.equals((Championship) championships.elementAt(i)))
+                if (championship.equals(championships.elementAt(i)))
                     return championCounter;
             }
         }
@@ -1706,9 +1704,9 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
     public void setJudgementChoice(int index) {
         ShowClass sc = getSelectedClass();
-        // first choice is class judging (2), second ranking judging (3)
+        // first choice is class judging, second ranking judging
         if (isLiveshow() && sc != null)
-            sc.changeTypeOfJudging(index == 0 ? 2 : 3);
+            sc.changeTypeOfJudging(index == 0 ? ShowClass.CLASS_JUDGE : ShowClass.RANKING_JUDGED);
     }
 
     /**

@@ -15,13 +15,13 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
     protected void recalcRanking(ShowWindow sw) { sc.recalcRanking(sw); }
 
 	public SingleShowClassJudgement(ShowClass aClass) {
-		// Sort order 1 appends, so entered horses keep their entered order and the null window is
-		// never read.
+		// The given sort order appends, so entered horses keep their entered order and the null
+		// window is never read.
 		this(aClass, new Vector<ShowClassEntry>(), new Vector<ShowClassEntry>());
-		Vector eh = aClass.getEnteredHorses();
+		Vector<Integer> eh = aClass.getEnteredHorses();
 		for(int i = 0; i < eh.size(); i++) {
-			int id = ((Integer)eh.elementAt(i)).intValue();
-			addUnplacedHorse(new ShowClassEntry(id), 1, null);
+			int id = eh.elementAt(i).intValue();
+			addUnplacedHorse(new ShowClassEntry(id), ShowClass.SORT_ORDER_GIVEN, null);
 		}
 	}
 
@@ -40,19 +40,19 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 		int pos = getPlacingOfID(aHorse);
 		if (pos == 1) return true;
 		if (pos >= 0) {
-			ShowClassEntry show = getPlaced(pos);
+			ShowClassEntry entry = getPlaced(pos);
 			// Removing first shifts the later entries, so inserting at 1 still lands in second
 			// place.
-			placed.remove(show);
-			placed.insertElementAt(show, Math.min(1, placed.size()));
+			placed.remove(entry);
+			placed.insertElementAt(entry, Math.min(1, placed.size()));
 			return true;
 		} else {
 			pos = getUnPlacingOfID(aHorse);
 			if (pos < 0) return false;
 			else {
-				ShowClassEntry show = getUnPlaced(pos);
-				unplaced.remove(show);
-				placed.insertElementAt(show, Math.min(1, placed.size()));
+				ShowClassEntry entry = getUnPlaced(pos);
+				unplaced.remove(entry);
+				placed.insertElementAt(entry, Math.min(1, placed.size()));
 				return true;
 			}
 		}
@@ -67,17 +67,17 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 		// Index 0 is already the top, so nothing moves.
 		if (pos == 0) return true;
 		if (pos > 0) {
-			ShowClassEntry show = getPlaced(pos);
-			placed.remove(show);
-			placed.insertElementAt(show, 0);
+			ShowClassEntry entry = getPlaced(pos);
+			placed.remove(entry);
+			placed.insertElementAt(entry, 0);
 			return true;
 		} else {
 			pos = getUnPlacingOfID(aHorse);
 			if (pos < 0) return false;
 			else {
-				ShowClassEntry show = getUnPlaced(pos);
-				unplaced.remove(show);
-				placed.insertElementAt(show, 0);
+				ShowClassEntry entry = getUnPlaced(pos);
+				unplaced.remove(entry);
+				placed.insertElementAt(entry, 0);
 				return true;
 			}
 		}
@@ -88,9 +88,9 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 		if (pos < 0) return false;
 		// The top entry cannot move up, but this still counts as success.
 		if (pos != 0) {
-			ShowClassEntry show = getPlaced(aHorse);
-			placed.remove(show);
-			placed.insertElementAt(show, pos-1);
+			ShowClassEntry entry = getPlaced(aHorse);
+			placed.remove(entry);
+			placed.insertElementAt(entry, pos-1);
 		}
 		return true;
 	}
@@ -99,9 +99,9 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 		int pos = getUnPlacing(aHorse);
 		if (pos < 0) return false;
 		if (pos != 0) {
-			ShowClassEntry show = getUnPlaced(aHorse);
-			unplaced.remove(show);
-			unplaced.insertElementAt(show, pos-1);
+			ShowClassEntry entry = getUnPlaced(aHorse);
+			unplaced.remove(entry);
+			unplaced.insertElementAt(entry, pos-1);
 		}
 		return true;
 	}
@@ -111,9 +111,9 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 		if (pos < 0) return false;
 		// The last entry stays put and this still counts as success.
 		if (pos != placed.size() - 1) {
-			ShowClassEntry show = getPlaced(aHorse);
-			placed.remove(show);
-			placed.insertElementAt(show, pos+1);
+			ShowClassEntry entry = getPlaced(aHorse);
+			placed.remove(entry);
+			placed.insertElementAt(entry, pos+1);
 		}
 		return true;
 	}
@@ -122,9 +122,9 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 		int pos = getUnPlacing(aHorse);
 		if (pos < 0) return false;
 		if (pos != unplaced.size() - 1) {
-			ShowClassEntry show = getUnPlaced(aHorse);
-			unplaced.remove(show);
-			unplaced.insertElementAt(show, pos+1);
+			ShowClassEntry entry = getUnPlaced(aHorse);
+			unplaced.remove(entry);
+			unplaced.insertElementAt(entry, pos+1);
 		}
 		return true;
 	}
@@ -231,10 +231,10 @@ public class SingleShowClassJudgement extends ShowClassJudgement {
 	}
 	
 	public void addUnplacedHorse(ShowClassEntry anEntry, int sortOrder, RegistryWindow rw) {
-		// 2 sorts by name, 3 by registry number, and any other value appends.
-		if (sortOrder == 2) {
+		// Alphabetic sorts by name, registry order by registry number, and any other value appends.
+		if (sortOrder == ShowClass.SORT_ORDER_ALPHABETIC) {
 			addUnplacedHorseAlphabetic(anEntry, rw);
-		} else if (sortOrder == 3) {
+		} else if (sortOrder == ShowClass.SORT_ORDER_REGISTRYORDER) {
 			addUnplacedHorseRegistryOrder(anEntry, rw);
 		} else {
 			unplaced.add(anEntry);

@@ -316,9 +316,9 @@ protected void createOwnerListFile(String fileName, String subtitle, Owner anOwn
 										// Other classes print it as unplaced.
 										if (cl.isElectionClass() && placing < 0)
 											continue;
-										// Election classes of type 6 and up have the championship
-										// name put before the class name.
-										showInfo += "<br>&nbsp;&nbsp;&nbsp;&nbsp;" + aShow.getName() + " " + (cl.isElectionClass() && (cl.getShowClassType() >= 6) ? championship.getName() + " " : "") + cl.getName();
+										// Champion election classes have the championship name put
+										// before the class name.
+										showInfo += "<br>&nbsp;&nbsp;&nbsp;&nbsp;" + aShow.getName() + " " + (cl.isElectionClass() && (cl.getShowClassType() >= ElectionClass.ELECTION_CHAMPION) ? championship.getName() + " " : "") + cl.getName();
 										if (! cl.isElectionClass()) {
 											ShowClassEntry sce = cl.getAddedHorse(key, aHorse);
 											// Placing starts at 0 and is printed over the number
@@ -555,27 +555,21 @@ protected void createHorseListFile(String fileName, String subtitle, Horse[] hor
 	hw.endBodyAndClose();
 }
 protected void createResultListFile(Owner anOwner, boolean inSwedish) throws IOException {
-	SelectHandler sh = new SelectHandler(getRegistryName());
-	sh.setIsRegistered(new Boolean(true));
 	Horse[] sorted = Horse.getHorsesSortedByRegNrOwnedBy(getRegistryName(), anOwner, this);
 	// Level 3: shows, classes, placings and judgements.
 	createOwnerListFile("o" + anOwner.getIdNumber() + "resultlist", ", " + getIniFile().getText("resultlist", inSwedish), anOwner, sorted, inSwedish, 3);
 }
 protected void createClassListFile(Owner anOwner, boolean inSwedish) throws IOException {
-	SelectHandler sh = new SelectHandler(getRegistryName());
-	sh.setIsRegistered(new Boolean(true));
 	Horse[] sorted = Horse.getHorsesSortedByRegNrOwnedBy(getRegistryName(), anOwner, this);
 	// Level 2: shows and the classes the horse is entered in.
 	createOwnerListFile("o" + anOwner.getIdNumber() + "classlist", ", " + getIniFile().getText("classlist", inSwedish), anOwner, sorted, inSwedish, 2);
 }
 protected void createAnmlListFile(Owner anOwner, boolean inSwedish) throws IOException {
-	SelectHandler sh = new SelectHandler(getRegistryName());
-	sh.setIsRegistered(new Boolean(true));
 	Horse[] sorted = Horse.getHorsesSortedByRegNrOwnedBy(getRegistryName(), anOwner, this);
 	// Level 1: only the names of the shows the horse is entered in.
 	createOwnerListFile("o" + anOwner.getIdNumber() + "anmlist", ", " + getIniFile().getText("enteredlist", inSwedish), anOwner, sorted, inSwedish, 1);
 }
-protected void createAlphaOrdningOrdningFile(boolean inSwedish) throws IOException {
+protected void createAlphaOrdningFile(boolean inSwedish) throws IOException {
 	final String fileName = "alphaOrdning";
 	SelectHandler sh = new SelectHandler(getRegistryName());
 	sh.setIsRegistered(new Boolean(true));
@@ -595,15 +589,12 @@ protected void createRegNrOrdningFile(boolean inSwedish) throws IOException {
  */
 protected void createHTMLFiler(boolean full) {
 	try {
-		getRegistryName();
 		// The working text is cleared only after every file has been written.
 		text.setText("            - " + iniFile.getText("working") + " -");
 		createIndexFile(iniFile.getShowLanguageSwedish());
 		createIndexFile(! iniFile.getShowLanguageSwedish());
-		createAlphaOrdningOrdningFile(iniFile.getShowLanguageSwedish());
-		createAlphaOrdningOrdningFile(! iniFile.getShowLanguageSwedish());
-		createRegNrOrdningFile(iniFile.getShowLanguageSwedish());
-		createRegNrOrdningFile(! iniFile.getShowLanguageSwedish());
+		createAlphaOrdningFile(iniFile.getShowLanguageSwedish());
+		createAlphaOrdningFile(! iniFile.getShowLanguageSwedish());
 		createRegNrOrdningFile(iniFile.getShowLanguageSwedish());
 		createRegNrOrdningFile(! iniFile.getShowLanguageSwedish());
 		createPossibleJudgesFile(iniFile.getShowLanguageSwedish());
