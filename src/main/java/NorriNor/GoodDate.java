@@ -97,7 +97,7 @@ public class GoodDate
 		// year is leap. For 2024: cycleDay = 123 % 28 = 11, leaps = 11 / 4 = 2, and (1 + 11 + 2) %
 		// 7 = 0, a Monday.
 		int cycleDay = (year - 1901) % 28;
-        int cycleLeaps = (int) Math.floor(cycleDay / 4);
+        int cycleLeaps = cycleDay / 4;
         return (1 + cycleDay + cycleLeaps) % 7;
 	} // getStartingWeekDayIndexForYear
 
@@ -120,14 +120,14 @@ public class GoodDate
 
 	public static String[] getWeekdayTexts()
 	{
-		String[] monthTexts = new String[7];
+		String[] weekdayTexts = new String[7];
 		StringTokenizer st = new StringTokenizer("Måndag,Tisdag,Onsdag,Torsdag,Fredag,Lördag,Söndag", ",");
 		int i = 0;
 		while (st.hasMoreTokens())
 		{
-			monthTexts[i++] = st.nextToken();
+			weekdayTexts[i++] = st.nextToken();
 		}
-		return monthTexts;
+		return weekdayTexts;
 	} // getWeekdayTexts
 
 	public static String getMonthString(int monthIndex)
@@ -171,7 +171,7 @@ public class GoodDate
         {
             return gd1;
         }
-        if (gd1.compare2(gd2) < 0)
+        if (gd1.compareTo(gd2) < 0)
         {
             return gd2;
         }
@@ -196,7 +196,7 @@ public class GoodDate
             return gd1;
         }
         // Equal dates return gd2.
-        if (gd1.compare2(gd2) < 0)
+        if (gd1.compareTo(gd2) < 0)
         {
             return gd1;
         }
@@ -397,7 +397,7 @@ public class GoodDate
 	 */
 	public boolean equals(GoodDate date)
 	{
-        if (compare2(date) == 0)
+        if (compareTo(date) == 0)
         {
             return true;
         }
@@ -766,19 +766,19 @@ public class GoodDate
 		}
 
 		int weeksThisYear = getNumWeeksForYear(year);
-		int temp = 0;
+		int dayShift = 0;
 		// The shift makes week 1 begin on the Monday of the week that holds the first Thursday.
 		// For 2021, start is 4 and 4 January has yearDay 3, so (3 - 3 + 7) / 7 = 1.
 		if (startingWeekDay >= 4)
 		{
-			temp = 7 - startingWeekDay;
-			temp = temp * -1;
+			dayShift = 7 - startingWeekDay;
+			dayShift = dayShift * -1;
 		}
 		else
 		{
-			temp = startingWeekDay;
+			dayShift = startingWeekDay;
 		}
-		int weekNum = (yearDay + temp + 7) / 7;
+		int weekNum = (yearDay + dayShift + 7) / 7;
 		// Trailing days fall into week 1 of the next year. 2024-12-30 has yearDay 364 and (364 + 0
 		// + 7) / 7 = 53, which is more than 52, so the result is 202501.
 		if (weekNum > weeksThisYear)
@@ -945,7 +945,7 @@ public class GoodDate
 	 * <br>0     if both dates are equal.
 	 * <br>> 0   if given date is smaller.
 	 */
-	public int compare2(GoodDate date)
+	public int compareTo(GoodDate date)
 	{
         // Unknown dates have year -1, so they sort before every known date. Only -1, 0 or 1 is
         // returned.
@@ -967,7 +967,7 @@ public class GoodDate
 			return (date.getMonthDay() - 1) < monthDay ? 1 : -1;
 		}
 		return 0;
-	} // compare2
+	} // compareTo
 
 	/**
 	 * Get the number of days between to GoodDate objects.

@@ -417,7 +417,7 @@ public class HTMLWriter {
 		if (style != null){
 			sb.append(classVariableStart);
 			sb.append(style);
-			sb.append('\"');
+			sb.append(quotemark);
 		}
 		sb.append(endTag);
 		if (text != null)
@@ -596,18 +596,18 @@ public class HTMLWriter {
 	* Prints inptut tag, e.g. one check box, text input, rest buttons and so on.
 	* @param type The tupe: text, checkbox, radio rest button etc. If <code>null</code>, then tupe=\"text\" is assumed.
 	* @param name The name.
-	* @param value The <b>available</b> value for this part. This parameter is not the set value of this part. See <code>bool</code> parameter.
+	* @param value The <b>available</b> value for this part. This parameter is not the set value of this part. See <code>marked</code> parameter.
 	* If <code>null</code>, then no value is given to the text tag, checkbox will react when clicked anyway.
 	* @param size If this is a text field, then this represents the number of columns in the field. A zero here leaves out this parameter.
 	* @param onChange script
 	* @param onBlur script
 	* @param onFocus script
-	* @param bool The boolean value for whether this tag is marked or not. Those tags returning <code>true</code> will have either a red
+	* @param marked The boolean value for whether this tag is marked or not. Those tags returning <code>true</code> will have either a red
 	* dot or the checkbox selected or return text, depeding on the type.
 	* @return The <code>String</code> input tag.
 	*/
 	public String returnInput(String type, String name, String value, int size, 
-			String onChange, String onBlur, String onFocus, boolean bool){
+			String onChange, String onBlur, String onFocus, boolean marked){
 		
 		String inputString = "<INPUT type=\"";
 		
@@ -622,12 +622,12 @@ public class HTMLWriter {
 		if (value != null)
 			inputString += "value=\"" + value + "\" ";
 		
-		// Only text inputs (type null or "text", any case) are written disabled when bool is
-		// false. For checkbox and radio, bool instead decides CHECKED.
-		if (!(bool) && ((type == null) || type.equalsIgnoreCase("text")))
+		// Only text inputs (type null or "text", any case) are written disabled when marked is
+		// false. For checkbox and radio, marked instead decides CHECKED.
+		if (!(marked) && ((type == null) || type.equalsIgnoreCase("text")))
 			inputString += "disabled ";
 
-		if ((bool) && (("checkbox".equalsIgnoreCase(type) || ("radio".equalsIgnoreCase(type)))))
+		if ((marked) && (("checkbox".equalsIgnoreCase(type) || ("radio".equalsIgnoreCase(type)))))
 			inputString += "CHECKED ";
 	
 		if (size > 0)
@@ -643,7 +643,7 @@ public class HTMLWriter {
 		else{
 			// Without a caller script, an unmarked text input gets resetOld(this) for both
 			// onChange and onBlur.
-			if (!bool)
+			if (!marked)
 				if ((type == null) || "text".equalsIgnoreCase(type))
 					inputString += "onChange=\"resetOld(this)\" ";
 		}
@@ -651,7 +651,7 @@ public class HTMLWriter {
 		if (onBlur != null)
 			inputString += "onBlur=\"" + onBlur + "\" ";
 		else{
-			if (!bool)
+			if (!marked)
 				if ((type == null) || "text".equalsIgnoreCase(type))
 					inputString += "onBlur=\"resetOld(this)\" ";
 		}			
@@ -660,7 +660,7 @@ public class HTMLWriter {
 		if (onFocus != null)
 			inputString += "onFocus=\"" + onFocus + "\" ";
 		// Every attribute ends with a space. For example, type null, name "a", size 0, no scripts
-		// and bool true give <INPUT type="text" name="a" >.
+		// and marked true give <INPUT type="text" name="a" >.
 		return inputString + ">";
 	}
 

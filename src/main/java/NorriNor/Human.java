@@ -91,7 +91,7 @@ public class Human
 	public String getEMail()
 	{
 		return eMail;
-	};
+	}
 
 	public boolean hasEMail()
 	{
@@ -99,7 +99,7 @@ public class Human
 		if (eMail != null && eMail.length() > 0)
 			return true;
 		return false;
-	};
+	}
 
 	public void setName(String name)
 	{
@@ -136,7 +136,7 @@ public class Human
 	public int getIdNumber()
 	{
 		return idNumber;
-	};
+	}
 
 	public void setInformation(String name, int number, String address1, String address2, String eMail, String webbSida)
 	{

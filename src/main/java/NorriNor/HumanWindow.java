@@ -110,4 +110,4 @@ public abstract class HumanWindow extends ProgramWindow
 	{
 		return true;
 	}
-};
+}

@@ -38,7 +38,7 @@ public class IniFile
 	 * "]" names the section for pairs that come before any header. A parsed header stops at ']',
 	 * so a parsed name never contains one and cannot clash with it.
 	 */
-	private String currentSection = "]";
+	private String currentSection = DEFAULT;
 
 	public static final String DEFAULT = "]";
 
@@ -62,8 +62,8 @@ public class IniFile
 		// Each load discards all data read before and resets the current section.
 		sectionHashTable = new Hashtable();
 
-		currentSection = "]";
-		section = "]";
+		currentSection = DEFAULT;
+		section = DEFAULT;
 		key = "";
 		value = "";
 
@@ -311,8 +311,8 @@ public class IniFile
 		if ("".equals(section))
 		{
 			Section defaultSection = new Section();
-			if (sectionHashTable.containsKey("]"))
-				defaultSection = (Section) sectionHashTable.get("]");
+			if (sectionHashTable.containsKey(DEFAULT))
+				defaultSection = (Section) sectionHashTable.get(DEFAULT);
 
 			return defaultSection.getKeys();
 		}

@@ -30,7 +30,7 @@ public class Member extends Human{
 			}
 		}
 		if (printNonAddressInformation){
-			if (aMember.getTtnNrInMHN()){
+			if (aMember.getTfnNrInMHN()){
 				hw.trtd(mhnMemberTfnNr,aMember.getTfnNr()+" "+aMember.getTfnInfo(hw,infoStyle,printAllInformation,inSwedish));
 			}
 		
@@ -575,18 +575,18 @@ public class Member extends Human{
 	}	
 
 	private static Member loadMember(int number) throws Exception{
-		Member newOwner =null;
+		Member newMember =null;
 		FileInputStream fis = new FileInputStream(getMemberFileName(number));
 		try {
 			InputStreamReader isr = new InputStreamReader(fis,"8859_1");
 			BufferedReader br = new BufferedReader(isr);		
 			String s = br.readLine();
-			if (s.startsWith(fileversion)) newOwner = loadMemberVersion1(br,number);
+			if (s.startsWith(fileversion)) newMember = loadMemberVersion1(br,number);
 			else throw new Exception("wrong version in members file");
 		} finally {
 			fis.close();
 		}
-		return newOwner;
+		return newMember;
 	}
 
 	private static String getTXTFullPathAndFileName(String fileName){
@@ -714,16 +714,16 @@ public class Member extends Human{
 
 	public void setInformation(String name, int number, boolean nameInMHN,
 			boolean nameOnWeb, String address1, String address2,
-			int landskap, String tnfNr, boolean tfnInMHN, String eMail, boolean eMailInMHN, boolean eMailOnWeb, String webbSida, int kvartsenAdLeft, int points, String pointsInfo, String birthdayInfo, String otherInfo, int status, int familjeMedlemTill, Membership medlemskap, Vector swePresentation, Vector engPresentation) {
+			int landskap, String tfnNr, boolean tfnInMHN, String eMail, boolean eMailInMHN, boolean eMailOnWeb, String webbSida, int halvesOfFreeAdLeft, int points, String pointsInfo, String birthdayInfo, String otherInfo, int status, int familjeMedlemTill, Membership medlemskap, Vector swePresentation, Vector engPresentation) {
 		setInformation(name, number, address1, address2, eMail, webbSida);
 		this.nameInMHN = nameInMHN;
 		this.nameOnWeb = nameOnWeb;
 		this.landskap = landskap;
-		this.telefonNummer = tnfNr;
+		this.telefonNummer = tfnNr;
 		this.tfnInMHN = tfnInMHN;
 		this.eMailInMHN = eMailInMHN;
 		this.eMailOnWeb = eMailOnWeb;
-		this.halvesOfFreeAdLeft = kvartsenAdLeft;
+		this.halvesOfFreeAdLeft = halvesOfFreeAdLeft;
 		this.points = points;
 		this.pointsInfo = pointsInfo;
 		this.birthdayInfo = birthdayInfo;
@@ -776,7 +776,7 @@ public class Member extends Human{
 		return telefonNummer;
 	}
 
-	public boolean getTtnNrInMHN() {
+	public boolean getTfnNrInMHN() {
 		return tfnInMHN;
 	}
 
@@ -900,7 +900,7 @@ public class Member extends Human{
 	}
 
 	public String getFirstName(){
-		return toLastName(getName());
+		return toFirstName(getName());
 	}
 	public String getSurName(){
 		return toSurName(getName());
@@ -917,11 +917,11 @@ public class Member extends Human{
 	 * Returns everything before the last space, so "First Middle Last" gives "First Middle";
 	 * getFirstName uses this.
 	 */
-	private static String toLastName(String aName){
+	private static String toFirstName(String aName){
 		return aName.substring(0,aName.lastIndexOf(" "));
 	}
 	private static String toSurNameFirst(String aName){
-		return (toSurName(aName)+","+toLastName(aName));
+		return (toSurName(aName)+","+toFirstName(aName));
 	}
 
 	public Member[] getFamiljeMedlemmar() {
@@ -1077,19 +1077,19 @@ public class Member extends Human{
 	}
 	public String getTfnInfo(HTMLWriter hw, String infoStyle, boolean printAll, boolean inSwedish) throws IOException {
 		if (!printAll) return "";
-		return mayStandInMHNString(hw,infoStyle,getTtnNrInMHN(),inSwedish);
+		return mayStandInMHNString(hw,infoStyle,getTfnNrInMHN(),inSwedish);
 	}
 	public String getMemberInfo(HTMLWriter hw, String infoStyle, boolean printAll, boolean inSwedish) throws IOException{
 		return getInfoString(hw,infoStyle,printAll,getNameShowOnWeb(),getNameInMHN(),inSwedish);
 	}
 	private String getInfoString(HTMLWriter hw, String infoStyle, boolean printAll, boolean onWeb, boolean inMHN, boolean inSwedish) throws IOException{
 		if (!printAll) return "";
-		return hw.returnSpan(infoStyle,ProgramUtils.getText("canBeShownOnTheWeb",inSwedish)+" ")+svenskString(onWeb,inSwedish)+" "+mayStandInMHNString(hw,infoStyle,inMHN, inSwedish);
+		return hw.returnSpan(infoStyle,ProgramUtils.getText("canBeShownOnTheWeb",inSwedish)+" ")+yesNoString(onWeb,inSwedish)+" "+mayStandInMHNString(hw,infoStyle,inMHN, inSwedish);
 	}
 	private String mayStandInMHNString(HTMLWriter hw, String infoStyle, boolean mayStand, boolean inSwedish) throws IOException{
-		return hw.returnSpan(infoStyle,ProgramUtils.getText("canBeShownInMHN",inSwedish)+" ")+svenskString(mayStand,inSwedish);
+		return hw.returnSpan(infoStyle,ProgramUtils.getText("canBeShownInMHN",inSwedish)+" ")+yesNoString(mayStand,inSwedish);
 	}
-	private String svenskString(boolean aBoolean, boolean inSwedish) {
+	private String yesNoString(boolean aBoolean, boolean inSwedish) {
 		if (aBoolean) return ProgramUtils.getText("yes",inSwedish);
 		else return ProgramUtils.getText("no",inSwedish);
 	}

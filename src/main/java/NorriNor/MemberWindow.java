@@ -222,7 +222,7 @@ public class MemberWindow extends HumanWindow implements ChangeWindow, CreateWin
 
 			familjeMedlemChoice = new Choice();
 		familjeMedlemChoice.setEnabled(editableCells);
-		Member[] members = Member.getMembersSortedByFirstName(false, false, 0);
+		Member[] members = Member.getMembersSortedByFirstName(false, false, Member.ALL_MEMBERS);
 		// Index 0 means no family member. save turns any higher index into that member's id, and
 		// index 0 into id 0.
 		familjeMedlemChoice.addItem(iniFile.getText("notFamilyMember"));
@@ -294,7 +294,7 @@ public class MemberWindow extends HumanWindow implements ChangeWindow, CreateWin
 		// getSelectedIndex, so the lists must keep the order of MemberRegistryMain's indexes.
 		landskapChoice.select(member.getLandskap());
 		tfnNrField.setText(member.getTfnNr());
-		tfnInMHNBox.setState(member.getTtnNrInMHN());
+		tfnInMHNBox.setState(member.getTfnNrInMHN());
 
 		eMailField.setText(member.getEMail());
 		eMailInMHNBox.setState(member.getEMailInMHN());

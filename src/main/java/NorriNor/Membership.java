@@ -251,7 +251,7 @@ public class Membership {
     	while(!mPsV.isEmpty()){
     		MembershipPeriod firstPeriod = getPeriodsWithEarliestStart(mPsV);
     		mPsV.remove(firstPeriod);
-	    	Vector intersectingPeriods = firstPeriod.getPeriodsStartingInOrDirectyAfterThis(mPsV);
+	    	Vector intersectingPeriods = firstPeriod.getPeriodsStartingInOrDirectlyAfterThis(mPsV);
 	    	
 	    	while(!intersectingPeriods.isEmpty()){
 		    	for (int i=0;i<intersectingPeriods.size();i++){
@@ -260,7 +260,7 @@ public class Membership {
 		    		firstPeriod.combine(eachPeriod);
 		    	}
 		    	
-	    		intersectingPeriods = firstPeriod.getPeriodsStartingInOrDirectyAfterThis(mPsV);
+	    		intersectingPeriods = firstPeriod.getPeriodsStartingInOrDirectlyAfterThis(mPsV);
 	    	}
 	    	
 	    	newVector.add(firstPeriod);
@@ -374,8 +374,8 @@ public class Membership {
     }
     
      public int numberOfYearsAsMember(){
-     	// Integer division already rounds down, so 9 issues give 2 years.
-     	return (int)Math.floor((this.numberOfIssuesUpToCurrent()/4));
+     	// Integer division rounds down, so 9 issues give 2 years.
+     	return this.numberOfIssuesUpToCurrent()/4;
      }
      
      /** Returns the number of issues as member up to the current issue */

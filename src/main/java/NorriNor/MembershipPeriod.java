@@ -84,7 +84,7 @@ public class MembershipPeriod {
 		return true;
 	}
 	
-	public Vector getPeriodsStartingInOrDirectyAfterThis(Vector mPsV){
+	public Vector getPeriodsStartingInOrDirectlyAfterThis(Vector mPsV){
 		Vector aVector = new Vector();
 		for (int i=0;i<mPsV.size();i++){
 			MembershipPeriod eachPeriod = (MembershipPeriod)mPsV.elementAt(i);

@@ -911,7 +911,7 @@ public class ProgramUtils {
 	 * a directory part. The mkdirs result is ignored; a failure only shows up when the file is
 	 * opened.
 	 */
-	public static void ensureDictionary(File fil) {
+	public static void ensureDirectory(File fil) {
 		File directory = new File(fil.getParent());
 		if (!directory.exists()) {
 			directory.mkdirs();
@@ -991,8 +991,8 @@ public class ProgramUtils {
 	 */
 	public static FileWriter ensureFileWriter(String fileName) throws IOException {
 		File fil = new File(fileName);
-		if (!new File(fileName).exists())
-				ProgramUtils.ensureDictionary(fil);
+		if (!fil.exists())
+				ProgramUtils.ensureDirectory(fil);
 		
 		return new FileWriter(fil, java.nio.charset.Charset.forName(encoding));
 	}
@@ -1047,13 +1047,13 @@ public class ProgramUtils {
 	/**
 	 * Returns null when the file already exists or was just created; otherwise it returns an error
 	 * message string instead of throwing. A new file gets the single character '!' as its content,
-	 * and an existing file is left untouched. ensureDictionary runs outside the try, so its
+	 * and an existing file is left untouched. ensureDirectory runs outside the try, so its
 	 * exceptions, such as for a path without a parent, propagate instead of becoming a message.
 	 */
 	public static String ensureFile(File fil) {
 			if (fil.exists())
 				return null;
-			ProgramUtils.ensureDictionary(fil);
+			ProgramUtils.ensureDirectory(fil);
 			try {
 				FileWriter fw = new FileWriter(fil);
 				fw.write('!');

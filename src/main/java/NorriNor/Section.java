@@ -9,7 +9,7 @@ import java.util.Vector;
  * Hashtable holds the values.
  */
 public class Section{
-    private Vector keys  = new Vector();;
+    private Vector keys  = new Vector();
     private Hashtable keysAndValues = new Hashtable();
 
     public boolean isEmpty(){

@@ -323,7 +323,7 @@ public class Show {
 					// A show without a date never stays the pick. It is replaced by the next show
 					// compared against it.
 					if (firstShowDate == null
-							|| firstShowDate.compare2(compareShowDate) < 0) { // OBS: < 0!
+							|| firstShowDate.compareTo(compareShowDate) < 0) { // OBS: < 0!
 						firstIndex = i;
 						firstShow = (Show) unsortedShows.elementAt(i);
 					}

@@ -266,7 +266,7 @@ import java.util.Vector;
 		for (int i=0; i<kvaladeShower.size(); i++) {
 			KvalShow show = (KvalShow)kvaladeShower.elementAt(i);
 			for (int j=0; j<show.numberOfKvalade(); j++) {
-				Kvalad kvalande = (Kvalad)show.getKvalad(j);
+				Kvalad kvalande = show.getKvalad(j);
 				String name = kvalande.getName();
 				Vector kvalade = (Vector)answer.get(name);
 				if (kvalade == null) {
@@ -290,7 +290,7 @@ import java.util.Vector;
 		for (int i=0; i<kvaladeShower.size(); i++) {
 			KvalShow show = (KvalShow)kvaladeShower.elementAt(i);
 			for (int j=0; j<show.numberOfKvalade(); j++) {
-				Kvalad kvalande = (Kvalad)show.getKvalad(j);
+				Kvalad kvalande = show.getKvalad(j);
 				String breed = kvalande.getBreed();
 				Vector kvalade = (Vector)answer.get(breed);
 				if (kvalade == null) {
@@ -313,9 +313,8 @@ import java.util.Vector;
   	if (kvaladeShower != null) {
 		for (int i=0; i<kvaladeShower.size(); i++) {
 			KvalShow show = (KvalShow)kvaladeShower.elementAt(i);
-			String showName = show.getName();
 			for (int j=0; j<show.numberOfKvalade(); j++) {
-				Kvalad kvalande = (Kvalad)show.getKvalad(j);
+				Kvalad kvalande = show.getKvalad(j);
 				String owner = kvalande.getOwner();
 				Vector kvalade = (Vector)answer.get(owner);
 				if (kvalade == null) {
@@ -353,8 +352,8 @@ import java.util.Vector;
 	// within a group keep show order, and one empty row follows each group.
 	Enumeration horses = horseKvalat.keys();
 	while (horses.hasMoreElements()) {
-		String owner = (String)horses.nextElement();
-		Vector kvalade = (Vector)horseKvalat.get(owner);
+		String horseName = (String)horses.nextElement();
+		Vector kvalade = (Vector)horseKvalat.get(horseName);
 		for (int j=0; j<kvalade.size(); j++) {
 			Kvalad kvalande = (Kvalad)kvalade.elementAt(j);
 			hw.trtd(null,kvalande.getHtmlInfo());
@@ -393,12 +392,12 @@ import java.util.Vector;
   	hw.writeHeaderStartBody("Efter Ras",null);
 	hw.p(null,"Efter Ras, tot: "+getNumberOfKvalade());
 	hw.startTable();
-	Hashtable ownersWithKvalade = getSortByBreed();
-	Enumeration owners = ownersWithKvalade.keys();
-	while (owners.hasMoreElements()) {
-		String owner = (String)owners.nextElement();
-		hw.trtd(null,owner);
-		Vector kvalade = (Vector)ownersWithKvalade.get(owner);
+	Hashtable breedsWithKvalade = getSortByBreed();
+	Enumeration breeds = breedsWithKvalade.keys();
+	while (breeds.hasMoreElements()) {
+		String breed = (String)breeds.nextElement();
+		hw.trtd(null,breed);
+		Vector kvalade = (Vector)breedsWithKvalade.get(breed);
 		for (int j=0; j<kvalade.size(); j++) {
 			Kvalad kvalande = (Kvalad)kvalade.elementAt(j);
 			hw.trtd(null,kvalande.getHtmlInfo());
@@ -421,7 +420,7 @@ import java.util.Vector;
 			KvalShow show = (KvalShow)kvaladeShower.elementAt(i);
 			hw.trtd(null,show.getName());
 			for (int j=0; j<show.numberOfKvalade(); j++) {
-				Kvalad kvalande = (Kvalad)show.getKvalad(j);
+				Kvalad kvalande = show.getKvalad(j);
 				hw.trtd(null,kvalande.getHtmlInfo());
 			}
 			hw.trtd(null,null);

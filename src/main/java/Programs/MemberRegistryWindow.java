@@ -81,13 +81,13 @@ import java.awt.GridBagLayout;
 
   public void reloadNameList(String selected, boolean forceReload) {
     nameList.removeAll();
-    Member[] members = (Member[])null;
+    Member[] members = null;
     // showOnlyCurrentCheck is created in addExtraSearchButtons, which must run before this. The
-    // checkbox only switches the last argument between 1 and 0.
+    // checkbox only switches the last argument between current and all members.
     if (showOnlyCurrentCheck.getState()) {
-    	members = Member.getMembersSortedByFirstName(false,false,1);
+    	members = Member.getMembersSortedByFirstName(false,false,Member.CURRENT_MEMBERS_ONLY);
     } else {
-    	members = Member.getMembersSortedByFirstName(false,false,0);
+    	members = Member.getMembersSortedByFirstName(false,false,Member.ALL_MEMBERS);
     }
     for (int i=0; i<members.length; i++) {
         String text = searchStringField.getText().toLowerCase();
