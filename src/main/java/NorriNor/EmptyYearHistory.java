@@ -145,7 +145,7 @@ public class EmptyYearHistory {
 		reasons.addElement(aReason);
 	}
 	
-	public void removeOwnerInHistoryAt(int index) {
+	public void removeHistoryAt(int index) {
 		years.removeElementAt(index);
 		reasons.removeElementAt(index);
 	}

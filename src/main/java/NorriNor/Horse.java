@@ -97,8 +97,8 @@ public class Horse implements SortableHorseObject {
 		}
 		catch (Exception e) {
 			// Any failure, including a missing file or a bad number, is wrapped with the loop
-			// index reported through RegistryHorseWindow.revereseIndex and the registry name.
-			throw new Exception("Error when reading horse "+(RegistryHorseWindow.revereseIndex(i, numberOfHorses)+1)+" "+registryName+" "+e+" "+e.getMessage());
+			// index reported through RegistryHorseWindow.reverseIndex and the registry name.
+			throw new Exception("Error when reading horse "+(RegistryHorseWindow.reverseIndex(i, numberOfHorses)+1)+" "+registryName+" "+e+" "+e.getMessage());
 		}
 	}
 
@@ -464,7 +464,7 @@ public class Horse implements SortableHorseObject {
 	public static Horse[] getRegisteredHorsesSortedByNameInRegYear(String registryName, Integer aYear) {
 		SelectHandler sh = new SelectHandler( registryName);
 		sh.setIsRegistered(new Boolean(true));        
-		sh.setRegistredYear(aYear);
+		sh.setRegisteredYear(aYear);
 		return sortHorsesBy(registryName, sort_NAME, sh, null);
 	}
 
@@ -563,8 +563,8 @@ public class Horse implements SortableHorseObject {
 	 * by exact, case-sensitive match; the first occurrence in id order is kept. The sort passes no
 	 * window, so only name or year sorting works here.
 	 */
-	public static Parent[] sortParentsBy(String registryName, String sortType, boolean type, boolean checkSelf, boolean checkAddParent, SelectHandler sh) {
-		Vector unsortedHorseListWithDuplicatesAndEmpties = getParentsAsVector(registryName, type, checkSelf, checkAddParent, sh);
+	public static Parent[] sortParentsBy(String registryName, String sortType, boolean fathers, boolean checkSelf, boolean checkAddParent, SelectHandler sh) {
+		Vector unsortedHorseListWithDuplicatesAndEmpties = getParentsAsVector(registryName, fathers, checkSelf, checkAddParent, sh);
 		Vector unsortedHorseList = new Vector();
 		Vector nameList = new Vector();
 		int numberOfUnsortedHorsesAll = unsortedHorseListWithDuplicatesAndEmpties.size();		
@@ -675,10 +675,10 @@ public class Horse implements SortableHorseObject {
 
 	/**
 	 * Looks up every id from 1 up to the registry counter, so results follow id order; ids
-	 * missing from the register are skipped. getFather picks the sire, otherwise the dam.
+	 * missing from the register are skipped. fathers picks the sire, otherwise the dam.
 	 * checkAddSelf adds the horse itself wrapped as a Parent, before its parent.
 	 */
-	public static Vector<SortableHorseObject> getParentsAsVector(String registryName, boolean getFather, boolean checkAddSelf, boolean checkAddParent, SelectHandler sh) {
+	public static Vector<SortableHorseObject> getParentsAsVector(String registryName, boolean fathers, boolean checkAddSelf, boolean checkAddParent, SelectHandler sh) {
 		Hashtable register = getRegister(registryName);
 		int numberOfHorses = getCurrentCounter(registryName);
 		Vector<SortableHorseObject> answer = new Vector<>();
@@ -690,7 +690,7 @@ public class Horse implements SortableHorseObject {
 				answer.addElement( new Parent(aHorse));
 			}
 			if ( checkAddParent) {
-				if ( getFather) {
+				if ( fathers) {
 					if ( sh.validate(aHorse.getSire())) {
 						answer.addElement( aHorse.getSire());
 					}

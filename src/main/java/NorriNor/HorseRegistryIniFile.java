@@ -198,11 +198,11 @@ public class HorseRegistryIniFile extends ProgramIniFile{
 	public StringTokenizer getRikskortSortOrderTokenizer() {return new StringTokenizer(displayRikskortSortOrder, ","); }
 		
 	private String[] loadModelInfo(String section) throws Exception{
-		int numberOfSizes = intValue(section, number_key, 0);
+		int numberOfChoices = intValue(section, number_key, 0);
 		// A count of 0 returns null, not an empty array, so callers of the model choice getters
 		// must handle null. Missing entries become "".
-		String[] info = ((numberOfSizes == 0) ? null : new String[numberOfSizes]);
-		for (int i = 0; i < numberOfSizes; i++){
+		String[] info = ((numberOfChoices == 0) ? null : new String[numberOfChoices]);
+		for (int i = 0; i < numberOfChoices; i++){
 			info[i] = getProperty(section, (i+1)+"", "");
 		}		
 		return info;

@@ -145,7 +145,7 @@ public 	abstract	 class HorseWindow extends ProgramWindow {
 	 * Treats null and "" as equal. For example (null, "") and ("", null) are true, (null, "a") is
 	 * false, and two non-null strings are compared with equals.
 	 */
-	protected boolean hasEqualWorth(String first, String second) {
+	protected boolean hasEqualValue(String first, String second) {
 	    if ((first == null) && (second == null)) {
 	        return true;
 	    }
@@ -304,21 +304,21 @@ public 	abstract	 class HorseWindow extends ProgramWindow {
 		}
 	}
 	/**
-	 * Method revereseIndex.
+	 * Method reverseIndex.
 	 * <DT><b>Preconditions: (No precondition)</b>
 	 * <DT><b>Postconditions: (No postcondition)</b>
-	 * @param revereseIndex int
+	 * @param indexFromEnd int
 	 * @param max int
 	 * @return int
 	 */
-	public static int revereseIndex(int revereseIndex, int max) {
+	public static int reverseIndex(int indexFromEnd, int max) {
 		// Converts an index counted from the end into one counted from the start. With max 5,
 		// index 0 gives 4 and index 4 gives 0. Index 5 or any negative index gives -1.
 		for (int i = max-1; i >= 0; --i) {
-			if (revereseIndex == 0) {
+			if (indexFromEnd == 0) {
 				return i;
 			}
-			--revereseIndex;
+			--indexFromEnd;
 		}
 		return -1;
 	}
@@ -688,7 +688,7 @@ public 	abstract	 class HorseWindow extends ProgramWindow {
     	if (super.hasUnsavedChanges()) {
     		return true;
     	}
-		if (	hasEqualWorth(nameField.getText(),			aHorse.getName()) &&
+		if (	hasEqualValue(nameField.getText(),			aHorse.getName()) &&
 				modellField.getText().equals(				aHorse.getModell()) &&
 				imageField.getText().equals(				aHorse.getImage()) &&
 				otherField.getText().equals(				aHorse.getOtherInfo()) &&

@@ -141,7 +141,7 @@ public class Owner extends Human{
             }
             getRegister(registryName).put(newOwnerNumber, oldOwner);
         } catch (Exception e){
-          throw new Exception("Error when reading owner: "+(RegistryHorseWindow.revereseIndex(i, numberOfOwners)+1)
+          throw new Exception("Error when reading owner: "+(RegistryHorseWindow.reverseIndex(i, numberOfOwners)+1)
                                +" in "+ registryName +  " " + e +" "+ (e.getMessage()));
         }
     }

@@ -148,7 +148,7 @@ public class OwnerHistory{
   }
 
   public void changeYearOfOwnerInHistoryAtTo(int i, Integer year){
-     years.setElementAt(year, i);;
+     years.setElementAt(year, i);
   }
 
   /**

@@ -142,7 +142,7 @@ public class RegistryHorseWindow extends HorseWindow
    * Years 1900 through the current year, stored as text; the selected item is parsed back to an
    * int.
    */
-  protected       Choice             empyYearsChoice;
+  protected       Choice             emptyYearsChoice;
 
   /**
    * Five reasons; the stored reason code is the selected index plus one.
@@ -393,14 +393,14 @@ public class RegistryHorseWindow extends HorseWindow
     Panel emptyYearsPanel = new Panel();
     emptyYearsPanel.setLayout(new FlowLayout());
     
-    empyYearsChoice = new Choice();
-    empyYearsChoice.setEnabled(enabled);
+    emptyYearsChoice = new Choice();
+    emptyYearsChoice.setEnabled(enabled);
     for (int i = 1900; i <= rW.getCurrentYear(); i++) {
-      empyYearsChoice.add(i+"");
+      emptyYearsChoice.add(i+"");
     }
     // Preselects the current year so a new empty year defaults to it.
-    empyYearsChoice.select(rW.getCurrentYear()+"");
-    emptyYearsPanel.add(empyYearsChoice);
+    emptyYearsChoice.select(rW.getCurrentYear()+"");
+    emptyYearsPanel.add(emptyYearsChoice);
 
     emptyYearsTextChoice = new Choice();
     emptyYearsTextChoice.setEnabled(enabled);
@@ -611,7 +611,6 @@ public class RegistryHorseWindow extends HorseWindow
    * 0 on rows 12/13, and 14 is returned. With no rikskort the row comes back unchanged.
    */
   protected int addRikskortChoices(int row,GridBagConstraints mConstraints,GridBagLayout meritsbag,Container meritsPanel) {
-    int counter = 0;
     int pos = 0;
     if (riksKortChoices != null) {
       StringTokenizer riksKortSortedST = iniFile.getRikskortSortOrderTokenizer();
@@ -648,7 +647,6 @@ public class RegistryHorseWindow extends HorseWindow
    */
   private Hashtable loadRiksKortChoices(boolean editableCells) {
     Hashtable answer = null;
-    int max = iniFile.getMaxNumberOfRikskortInYear();
     StringTokenizer shownRikskortST = iniFile.getRikskortSortOrderTokenizer();
     while (shownRikskortST.hasMoreTokens()) {
       if (answer == null) {
@@ -1796,7 +1794,7 @@ public class RegistryHorseWindow extends HorseWindow
       int selectedOwner = ownerHistoryList.getSelectedIndex();
       // The top row cannot move up, and the selection follows the moved owner to the row above.
       if (selectedOwner > 0) {
-        ownerHistoryCopy.moveUpOwnerInHistoryAt(revereseIndex(selectedOwner,ownerHistoryCopy.size()));
+        ownerHistoryCopy.moveUpOwnerInHistoryAt(reverseIndex(selectedOwner,ownerHistoryCopy.size()));
         updateOwnerHistoryInformation(ownerHistoryCopy,selectedOwner-1);
       }
       repaint();
@@ -1806,7 +1804,7 @@ public class RegistryHorseWindow extends HorseWindow
       int size = ownerHistoryCopy.size();
       // Needs a selection, and the last row cannot move down.
       if (selectedOwner > -1 && selectedOwner < size-1) {
-        ownerHistoryCopy.moveDownOwnerInHistoryAt(revereseIndex(selectedOwner,ownerHistoryCopy.size()));
+        ownerHistoryCopy.moveDownOwnerInHistoryAt(reverseIndex(selectedOwner,ownerHistoryCopy.size()));
         updateOwnerHistoryInformation(ownerHistoryCopy,selectedOwner+1);
       }
       repaint();
@@ -1830,7 +1828,7 @@ public class RegistryHorseWindow extends HorseWindow
     } else if (arg.equals(iniFile.getText("removeOwner"))) {
       int selectedOwner = ownerHistoryList.getSelectedIndex();
       if (selectedOwner > -1) {
-        ownerHistoryCopy.removeOwnerInHistoryAt(revereseIndex(selectedOwner,ownerHistoryCopy.size()));
+        ownerHistoryCopy.removeOwnerInHistoryAt(reverseIndex(selectedOwner,ownerHistoryCopy.size()));
         updateOwnerHistoryInformation(ownerHistoryCopy,-1);
       }
       repaint();
@@ -1843,7 +1841,7 @@ public class RegistryHorseWindow extends HorseWindow
         if (ownerYearChoice.getSelectedIndex() > 0) {
           selectedOwnerYear = new Integer(ownerYearChoice.getSelectedItem());
         }      
-        ownerHistoryCopy.changeYearOfOwnerInHistoryAtTo(revereseIndex(selectedOwner,ownerHistoryCopy.size()),selectedOwnerYear);
+        ownerHistoryCopy.changeYearOfOwnerInHistoryAtTo(reverseIndex(selectedOwner,ownerHistoryCopy.size()),selectedOwnerYear);
         // Keeps the same row selected after the list is rebuilt.
         updateOwnerHistoryInformation(ownerHistoryCopy,selectedOwner);
       }
@@ -1956,7 +1954,7 @@ public class RegistryHorseWindow extends HorseWindow
       repaint();
       return true;
     } else if (evt.target.equals(addEmptyYearsButton)) {
-      int year = (new Integer(empyYearsChoice.getSelectedItem())).intValue();
+      int year = (new Integer(emptyYearsChoice.getSelectedItem())).intValue();
       // Reason codes start at 1.
       int reason = emptyYearsTextChoice.getSelectedIndex()+1;
       emptyYearsHistoryCopy.changeHistory(year,reason);
@@ -2055,7 +2053,7 @@ public class RegistryHorseWindow extends HorseWindow
         evt.target.equals(status30Box) ||
         evt.target.equals(breeding30Box) ||
         evt.target.equals(emptyYearsTextChoice) ||
-        evt.target.equals(empyYearsChoice) ||
+        evt.target.equals(emptyYearsChoice) ||
         evt.target.equals(ownerYearChoice)) {
       return true;
     } else {
@@ -2083,7 +2081,7 @@ public class RegistryHorseWindow extends HorseWindow
   /**
    * A bloodline counts as changed when only one of the box and the stored value is present, or
    * when both are present and differ. After that the pedigree names are compared with
-   * hasEqualWorth.
+   * hasEqualValue.
    */
   private boolean hasParentChanges() {
     Parent sire = aHorse.getSire();
@@ -2109,20 +2107,20 @@ public class RegistryHorseWindow extends HorseWindow
         }
       }
     }
-    if (!hasEqualWorth(sireField.getText(),sire.getName(rW.getRegistryName())) ||
-        !hasEqualWorth(sireSireField.getText(),sire.getSireName(rW.getRegistryName())) ||
-        !hasEqualWorth(sireSireSireField.getText(),sire.getSireSireName(rW.getRegistryName())) ||
-        !hasEqualWorth(sireSireDameField.getText(),sire.getSireDameName(rW.getRegistryName())) ||
-        !hasEqualWorth(sireDameSireField.getText(),sire.getDameSireName(rW.getRegistryName())) ||
-        !hasEqualWorth(sireDameDameField.getText(),sire.getDameDameName(rW.getRegistryName())) ||
-        !hasEqualWorth(sireDameField.getText(),sire.getDameName(rW.getRegistryName())) ||
-        !hasEqualWorth(dameField.getText(),dame.getName(rW.getRegistryName())) ||
-        !hasEqualWorth(dameSireField.getText(),dame.getSireName(rW.getRegistryName())) ||
-        !hasEqualWorth(dameSireSireField.getText(),dame.getSireSireName(rW.getRegistryName())) ||
-        !hasEqualWorth(dameSireDameField.getText(),dame.getSireDameName(rW.getRegistryName())) ||
-        !hasEqualWorth(dameDameSireField.getText(),dame.getDameSireName(rW.getRegistryName())) ||
-        !hasEqualWorth(dameDameDameField.getText(),dame.getDameDameName(rW.getRegistryName())) ||
-        !hasEqualWorth(dameDameField.getText(),dame.getDameName(rW.getRegistryName()))) {
+    if (!hasEqualValue(sireField.getText(),sire.getName(rW.getRegistryName())) ||
+        !hasEqualValue(sireSireField.getText(),sire.getSireName(rW.getRegistryName())) ||
+        !hasEqualValue(sireSireSireField.getText(),sire.getSireSireName(rW.getRegistryName())) ||
+        !hasEqualValue(sireSireDameField.getText(),sire.getSireDameName(rW.getRegistryName())) ||
+        !hasEqualValue(sireDameSireField.getText(),sire.getDameSireName(rW.getRegistryName())) ||
+        !hasEqualValue(sireDameDameField.getText(),sire.getDameDameName(rW.getRegistryName())) ||
+        !hasEqualValue(sireDameField.getText(),sire.getDameName(rW.getRegistryName())) ||
+        !hasEqualValue(dameField.getText(),dame.getName(rW.getRegistryName())) ||
+        !hasEqualValue(dameSireField.getText(),dame.getSireName(rW.getRegistryName())) ||
+        !hasEqualValue(dameSireSireField.getText(),dame.getSireSireName(rW.getRegistryName())) ||
+        !hasEqualValue(dameSireDameField.getText(),dame.getSireDameName(rW.getRegistryName())) ||
+        !hasEqualValue(dameDameSireField.getText(),dame.getDameSireName(rW.getRegistryName())) ||
+        !hasEqualValue(dameDameDameField.getText(),dame.getDameDameName(rW.getRegistryName())) ||
+        !hasEqualValue(dameDameField.getText(),dame.getDameName(rW.getRegistryName()))) {
       return true;
     }
     return false;
@@ -2155,7 +2153,7 @@ public class RegistryHorseWindow extends HorseWindow
         registryYearChoice.getSelectedItem().equals(aHorse.getRegYear()) &&
         yearOfDeath.equals(aHorse.getYearOfDeath()+"") &&
         !rW.hasBasicColorChanged(basicChoice,color) &&
-        hasEqualWorth(breederField.getText(),aHorse.getBreederString(rW.getRegistryName(), 35)) &&
+        hasEqualValue(breederField.getText(),aHorse.getBreederString(rW.getRegistryName(), 35)) &&
         form30Box.getState() == aHorse.hasForm30() &&
         status30Box.getState() == aHorse.hasStatus30() &&
         breeding30Box.getState() == aHorse.hasBreeding30() &&

@@ -155,10 +155,10 @@ import java.util.Enumeration;
     
     /** 
     * adds matching values of the registry list
-    * @param searchString the matching name
-    * @param invertMatch true iff shall not match
+    * @param selected the name to select in the list
+    * @param forceReload true to rebuild the list even when that name is already selected
     */
-    protected abstract void reloadNameList(String searchString, boolean invertMatch);
+    protected abstract void reloadNameList(String selected, boolean forceReload);
     
     /** 
     * opens a ChangeWindow for the present registry for the selected horse
@@ -546,10 +546,10 @@ import java.util.Enumeration;
         // searching.
         if(regNr2.equalsIgnoreCase(oldRegNr2)) return null;
         
-            Horse getHorseWithRegNr = getHorseByRegNr2(regNr2);
+            Horse horseWithRegNr = getHorseByRegNr2(regNr2);
             // A horse whose name matches compareName, ignoring case, counts as the same horse and
             // is not a duplicate.
-            if (getHorseWithRegNr != null&&!(getHorseWithRegNr.getName().equalsIgnoreCase(compareName))){
+            if (horseWithRegNr != null&&!(horseWithRegNr.getName().equalsIgnoreCase(compareName))){
                 return iniFile.getText("horseWithThisRegNrAlreadyExists");
             }
         return null;    
@@ -576,8 +576,8 @@ import java.util.Enumeration;
         // searching. Otherwise a match on another horse's name counts as a duplicate.
         if(regNr1.equalsIgnoreCase(oldRegNr1)) return null;
         
-            Horse getHorseWithRegNr = getHorseByRegNr1(regNr1);
-        if (getHorseWithRegNr != null&&!(getHorseWithRegNr.getName().equalsIgnoreCase(compareName))){
+            Horse horseWithRegNr = getHorseByRegNr1(regNr1);
+        if (horseWithRegNr != null&&!(horseWithRegNr.getName().equalsIgnoreCase(compareName))){
             return iniFile.getText("horseWithThisRegNrAlreadyExists");
         }
         return null;

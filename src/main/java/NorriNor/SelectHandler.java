@@ -213,7 +213,7 @@ public class SelectHandler {
     public void setIsRegistered2(Boolean bool) {
         isRegistered2 = bool;
     }
-    public void setRegistredYear(Integer year) {
+    public void setRegisteredYear(Integer year) {
         registeredYear = year;
     }
     

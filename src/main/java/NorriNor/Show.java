@@ -399,7 +399,7 @@ public class Show {
 				Show.getRegister(registryName).put(newShowNumber, oldShow);
 			} catch (Exception e) {
 				throw new Exception("Error when reading show: "
-						+ (RegistryHorseWindow.revereseIndex(i, numberOfShows) + 1)
+						+ (RegistryHorseWindow.reverseIndex(i, numberOfShows) + 1)
 						+ " in " + registryName + " " + e + " "
 						+ e.getMessage());
 

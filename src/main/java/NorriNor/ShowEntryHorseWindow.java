@@ -446,7 +446,7 @@ public class ShowEntryHorseWindow extends HorseWindow implements
 			return true;
 		if (hasMadeChangesToEnteredShows())
 			return true;
-		return !hasEqualWorth(ownerField.getText(), aHorse.getOwnerString(rW.getRegistryName(), 35));
+		return !hasEqualValue(ownerField.getText(), aHorse.getOwnerString(rW.getRegistryName(), 35));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class ASBRegistret extends HorseRegistry {
 	public String getNextSuggestedReg1Numbers(String registryName) {
 		SelectHandler sh = new SelectHandler(registryName);
 		sh.setIsRegistered(new Boolean(true));
-		sh.setRegistredYear(new Integer(getRegisterYear()));
+		sh.setRegisteredYear(new Integer(getRegisterYear()));
 		sh.setGenderStatusStallionOrGelding();
 		Horse aStallion = Horse.getHorseWithLastRegNr(registryName, "regnr", sh, this);
 		sh.setGenderStatusMare();
@@ -61,9 +61,9 @@ public class ASBRegistret extends HorseRegistry {
 		if (cRegNrYear < fRegNrYear) return true;
 		else if (cRegNrYear == fRegNrYear) {
 			int fRegNo1 = firstHorse.getRegNummer1();
-			int cRCegNo1 = compareHorse.getRegNummer1();
-			if (cRCegNo1 < fRegNo1) return true;
-			else if (cRCegNo1 == fRegNo1) {
+			int cRegNo1 = compareHorse.getRegNummer1();
+			if (cRegNo1 < fRegNo1) return true;
+			else if (cRegNo1 == fRegNo1) {
 				if (firstHorse.isMare() && !compareHorse.isMare()) return true;
 				else return false;
 			} else return false;

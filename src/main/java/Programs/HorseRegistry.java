@@ -1253,25 +1253,25 @@ abstract public class HorseRegistry extends RegistryWindow{
 		Horse[] horsesAlphabetically=Horse.getHorsesSortedByNameOwnedBy(this.getRegistryName(), false, owner);
 		Horse[] horsesRegistry=Horse.getHorsesSortedByRegNrOwnedBy(this.getRegistryName(), owner, this);	
 		// Keeps only living horses and preserves the order of the source list.
-		Vector temp=new Vector();
+		Vector aliveHorses=new Vector();
 		for (int i=0; i<horsesAlphabetically.length; i++){
 			if (horsesAlphabetically[i].isAlive()){
-				temp.add(horsesAlphabetically[i]);
+				aliveHorses.add(horsesAlphabetically[i]);
 			}
 		}
-		Horse[] horsesAlphabeticallyAlive=new Horse[temp.size()];
-		for (int i=0; i<temp.size(); i++){
-			horsesAlphabeticallyAlive[i]=(Horse)temp.elementAt(i);
+		Horse[] horsesAlphabeticallyAlive=new Horse[aliveHorses.size()];
+		for (int i=0; i<aliveHorses.size(); i++){
+			horsesAlphabeticallyAlive[i]=(Horse)aliveHorses.elementAt(i);
 		}
-		temp=new Vector();
+		aliveHorses=new Vector();
 		for (int i=0; i<horsesRegistry.length; i++){
 			if (horsesRegistry[i].isAlive()){
-				temp.add(horsesRegistry[i]);
+				aliveHorses.add(horsesRegistry[i]);
 			}
 		}
-		Horse[] horsesRegistryAlive=new Horse[temp.size()];
-		for (int i=0; i<temp.size(); i++){
-			horsesRegistryAlive[i]=(Horse)temp.elementAt(i);
+		Horse[] horsesRegistryAlive=new Horse[aliveHorses.size()];
+		for (int i=0; i<aliveHorses.size(); i++){
+			horsesRegistryAlive[i]=(Horse)aliveHorses.elementAt(i);
 		}	
 
 		// File names are the lowercased owner name with spaces kept, plus a suffix. An owner "Name

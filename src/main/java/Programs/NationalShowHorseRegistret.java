@@ -41,7 +41,7 @@ public class NationalShowHorseRegistret extends HorseRegistry {
 	public String getNextSuggestedReg1Numbers(String registryName) {
 		SelectHandler sh = new SelectHandler(registryName);
 		sh.setIsRegistered(new Boolean(true));
-		sh.setRegistredYear(new Integer(this.getRegisterYear()));
+		sh.setRegisteredYear(new Integer(this.getRegisterYear()));
 		sh.setGenderStatusStallionOrGelding();
 		Horse aStallion = Horse.getHorseWithLastRegNr(registryName, "regnr", sh, this);
 		// The same filter is reused with only the gender status changed, so the registered and

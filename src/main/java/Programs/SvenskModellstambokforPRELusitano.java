@@ -265,7 +265,7 @@ public class SvenskModellstambokforPRELusitano extends HorseRegistry {
 		sh.setIsRegistered(new Boolean(true));
 		sh.setIsRegistered2(new Boolean(true));
 		sh.setIsBreed(breeds[0]);
-		sh.setRegistredYear(new Integer(getRegisterYear()));
+		sh.setRegisteredYear(new Integer(getRegisterYear()));
 
 		Horse aAndalusianReg2 = Horse.getHorseWithLastRegNr(registryName,"regnr2", sh, this);
 

@@ -114,7 +114,7 @@ public class SvenskaModellArabRegistret extends HorseRegistry {
 		sh.setIsRegistered( new Boolean( true ) );
 		// Only horses registered in the current register year are searched, so the suggestion is
 		// "1" whenever no horse is registered that year yet.
-		sh.setRegistredYear( new Integer( getRegisterYear() ) );
+		sh.setRegisteredYear( new Integer( getRegisterYear() ) );
 		Horse aHorse = Horse.getHorseWithLastRegNr( registryName, "regnr", sh, this );
 		String horseNrString = "1";
 		if ( aHorse!=null ) {

@@ -149,22 +149,22 @@ public class SvenskaModellDartmoorRegistret extends HorseRegistry {
 	public String getNextSuggestedReg1Numbers( String registryName ) {
 		// Each breed is numbered on its own series. An empty series suggests "1".
 		Horse aFSHorse = Horse.getRegisteredHorseWithLastRegNrInBreed( registryName, breeds[1], this );
-		Horse aMMHorse = Horse.getRegisteredHorseWithLastRegNrInBreed( registryName, breeds[0], this );
+		Horse aMDHorse = Horse.getRegisteredHorseWithLastRegNrInBreed( registryName, breeds[0], this );
 		String aFSNrString = "1"; 
-		String aMMNrString = "1";               
+		String aMDNrString = "1";               
 		if ( aFSHorse!=null ) {
 			aFSNrString = ""+(aFSHorse.getRegNummer1()+1);
 		}
-		if ( aMMHorse!=null ) {
-			aMMNrString = ""+(aMMHorse.getRegNummer1()+1);
+		if ( aMDHorse!=null ) {
+			aMDNrString = ""+(aMDHorse.getRegNummer1()+1);
 		}
 
 		// One number is shown when both series agree. Otherwise both are shown, e.g. "5 (MD) 3
 		// (p)".
-		if ( aFSNrString.equals( aMMNrString ) ) {
-	    	return aMMNrString;
+		if ( aFSNrString.equals( aMDNrString ) ) {
+	    	return aMDNrString;
 		} else {
-	    	return aMMNrString + " (MD) " + aFSNrString + " (p)";
+	    	return aMDNrString + " (MD) " + aFSNrString + " (p)";
 		}
 	} 
 

@@ -110,22 +110,22 @@ public class SvenskaModellFellRegistret extends HorseRegistry {
 	 */
 	public String getNextSuggestedReg1Numbers( String registryName ) {
 		Horse aFSHorse = Horse.getRegisteredHorseWithLastRegNrInBreed( registryName, breeds[1], this );
-		Horse aMMHorse = Horse.getRegisteredHorseWithLastRegNrInBreed( registryName, breeds[0], this );
+		Horse aFellHorse = Horse.getRegisteredHorseWithLastRegNrInBreed( registryName, breeds[0], this );
 		String aFSNrString = "1"; 
-		String aMMNrString = "1";               
+		String aFellNrString = "1";               
 		if ( aFSHorse!=null ) {
 			aFSNrString = ""+(aFSHorse.getRegNummer1()+1);
 		}
-		if ( aMMHorse!=null ) {
-			aMMNrString = ""+(aMMHorse.getRegNummer1()+1);
+		if ( aFellHorse!=null ) {
+			aFellNrString = ""+(aFellHorse.getRegNummer1()+1);
 		}
 
 		// When both series suggest the same number it is shown once. Otherwise both are shown,
 		// e.g. "4 (F) 2 (p)".
-		if ( aFSNrString.equals( aMMNrString ) ) {
-	    	return aMMNrString;
+		if ( aFSNrString.equals( aFellNrString ) ) {
+	    	return aFellNrString;
 		} else {
-	    	return aMMNrString + " (F) " + aFSNrString + " (p)";
+	    	return aFellNrString + " (F) " + aFSNrString + " (p)";
 		}
 	} 
 	

@@ -92,21 +92,21 @@ public class SvenskaModellShetlandsponnyRegistret extends HorseRegistry {
 
 	public String getNextSuggestedReg1Numbers(String registryName){
   	Horse aFSHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[1], this);
-  	Horse aMMHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[0], this);
+  	Horse aMSPHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[0], this);
 		String aFSNrString = "1";
-    String aMMNrString = "1";
+    String aMSPNrString = "1";
     if (aFSHorse != null) {
     	aFSNrString = ""+(aFSHorse.getRegNummer1() + 1);
     }
-    if (aMMHorse != null) {
-    	aMMNrString = ""+(aMMHorse.getRegNummer1() + 1);
+    if (aMSPHorse != null) {
+    	aMSPNrString = ""+(aMSPHorse.getRegNummer1() + 1);
     }
     // Example: last MSP 4 and last p 2 give "5 (MSP) 3 (p)". With no horse in either breed, both
     // are "1" and only "1" is returned.
-    if (aFSNrString.equals(aMMNrString)) {
-    	return aMMNrString;
+    if (aFSNrString.equals(aMSPNrString)) {
+    	return aMSPNrString;
     } else {
-    	return aMMNrString + " (MSP) " + aFSNrString + " (p)";
+    	return aMSPNrString + " (MSP) " + aFSNrString + " (p)";
     }
   }
 

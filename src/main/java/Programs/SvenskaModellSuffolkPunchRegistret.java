@@ -105,21 +105,21 @@ public class SvenskaModellSuffolkPunchRegistret extends HorseRegistry {
 
 		public String getNextSuggestedReg1Numbers(String registryName){
 	  	Horse aFSHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[1], this);
-	  	Horse aMMHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[0], this);
+	  	Horse aSPHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[0], this);
 			String aFSNrString = "1";
-	    String aMMNrString = "1";
+	    String aSPNrString = "1";
 	    if (aFSHorse != null) {
 	    	aFSNrString = ""+(aFSHorse.getRegNummer1() + 1);
 	    }
-	    if (aMMHorse != null) {
-	    	aMMNrString = ""+(aMMHorse.getRegNummer1() + 1);
+	    if (aSPHorse != null) {
+	    	aSPNrString = ""+(aSPHorse.getRegNummer1() + 1);
 	    }
-	    if (aFSNrString.equals(aMMNrString)) {
-	    	return aMMNrString;
+	    if (aFSNrString.equals(aSPNrString)) {
+	    	return aSPNrString;
 	    } else {
 	    	// Example: last SMSPR 7 and last eng 7 give just "8". Last 7 and 2 give "8 (SP) 3
 	    	// (eng)".
-	    	return aMMNrString + " (SP) " + aFSNrString + " (eng)";
+	    	return aSPNrString + " (SP) " + aFSNrString + " (eng)";
 	    }
 	  }
 

@@ -85,7 +85,7 @@ public class SvenskaModellTravRegistret extends HorseRegistry {
   public String getNextSuggestedReg1Numbers(String registryName){
     SelectHandler sh = new SelectHandler(registryName);
     sh.setIsRegistered(new Boolean(true));
-    sh.setRegistredYear(new Integer(getRegisterYear()));
+    sh.setRegisteredYear(new Integer(getRegisterYear()));
     Horse aHorse = Horse.getHorseWithLastRegNr(registryName, "regnr", sh, this);
     String horseNrString = "1";
     if (aHorse != null) {

@@ -157,31 +157,31 @@ public class SvenskaModellWelshRegistret extends HorseRegistry {
     public String getNextSuggestedReg1Numbers(String registryName) {
         // The five FS breeds share one number series, so take the highest regNummer1 found across
         // breeds[5] to breeds[9]. If none is found it stays 0 and the suggestion is 1.
-        int fsa = 0;
+        int highestFSRegNr = 0;
         Horse aFSAHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[5],
                 this);
-        if (aFSAHorse != null && aFSAHorse.getRegNummer1() > fsa)
-            fsa = aFSAHorse.getRegNummer1();
+        if (aFSAHorse != null && aFSAHorse.getRegNummer1() > highestFSRegNr)
+            highestFSRegNr = aFSAHorse.getRegNummer1();
 
         Horse aFSBHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[6],
                 this);
-        if (aFSBHorse != null && aFSBHorse.getRegNummer1() > fsa)
-            fsa = aFSBHorse.getRegNummer1();
+        if (aFSBHorse != null && aFSBHorse.getRegNummer1() > highestFSRegNr)
+            highestFSRegNr = aFSBHorse.getRegNummer1();
 
         Horse aFSCHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[7],
                 this);
-        if (aFSCHorse != null && aFSCHorse.getRegNummer1() > fsa)
-            fsa = aFSCHorse.getRegNummer1();
+        if (aFSCHorse != null && aFSCHorse.getRegNummer1() > highestFSRegNr)
+            highestFSRegNr = aFSCHorse.getRegNummer1();
 
         Horse aFSDHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[8],
                 this);
-        if (aFSDHorse != null && aFSDHorse.getRegNummer1() > fsa)
-            fsa = aFSDHorse.getRegNummer1();
+        if (aFSDHorse != null && aFSDHorse.getRegNummer1() > highestFSRegNr)
+            highestFSRegNr = aFSDHorse.getRegNummer1();
 
         Horse aFSXHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[9],
                 this);
-        if (aFSXHorse != null && aFSXHorse.getRegNummer1() > fsa)
-            fsa = aFSXHorse.getRegNummer1();
+        if (aFSXHorse != null && aFSXHorse.getRegNummer1() > highestFSRegNr)
+            highestFSRegNr = aFSXHorse.getRegNummer1();
 
         // Breeds A, B, C, D and x each keep their own series, and an empty breed starts at 1.
         Horse aMWAHorse = Horse.getRegisteredHorseWithLastRegNrInBreed(registryName, breeds[0],
@@ -206,7 +206,7 @@ public class SvenskaModellWelshRegistret extends HorseRegistry {
                 + "(D) " +
                 ((aMWXHorse == null) ? 1 : aMWXHorse.getRegNummer1() + 1)
                 + "(x) " +
-                (fsa + 1) + "(p)";
+                (highestFSRegNr + 1) + "(p)";
     }
 
     /**

@@ -124,7 +124,7 @@ public class RegistryTest {
 		this.<Choice>field(window, "ownerChoice").select(1);
 		this.<Choice>field(window, "ownerYearChoice").select("2020");
 		Gui.press(window, text("selectNewOwner"));
-		this.<Choice>field(window, "empyYearsChoice").select("2021");
+		this.<Choice>field(window, "emptyYearsChoice").select("2021");
 		Gui.post(field(window, "addEmptyYearsButton"), Event.ACTION_EVENT, text("addEmptyYear"));
 		this.<TextArea>field(window, "showMeritsArea").setText("Champion 2020");
 		Gui.saveFailing(window, "asbr/1.txt");

@@ -24,7 +24,7 @@ public class StartTest {
 				SvenskaModellAchaltekeerForeningen.class, SvenskaModellArabRegistret.class, SvenskaModellDartmoorRegistret.class,
 				SvenskaModellFellRegistret.class, SvenskaModellFriesianSporthorseRegistret.class, SvenskaModellFullblodsGaloppen.class,
 				SvenskaModellHackneyHorsePonyRegistret.class, SvenskaModellShetlandsponnyRegistret.class,
-				SvenskaModellStambokFuf6rFrieser.class, SvenskaModellSuffolkPunchRegistret.class, SvenskaModellTravRegistret.class,
+				SvenskaModellStambokForFrieser.class, SvenskaModellSuffolkPunchRegistret.class, SvenskaModellTravRegistret.class,
 				SvenskaModellWelshRegistret.class, SvenskaRidponnyregistret.class };
 		for (Class<?> c : registries) {
 			HorseRegistry registry = (HorseRegistry)Gui.start(c.asSubclass(Frame.class));

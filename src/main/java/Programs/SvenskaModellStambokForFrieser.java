@@ -9,10 +9,10 @@ import java.awt.Choice;
 /**
  * Single-breed registry. It keeps no breed list, and its ordering ignores breed.
  */
-public class SvenskaModellStambokFuf6rFrieser extends HorseRegistry {
+public class SvenskaModellStambokForFrieser extends HorseRegistry {
 	static final long serialVersionUID = 0L;
 
-  public SvenskaModellStambokFuf6rFrieser() {
+  public SvenskaModellStambokForFrieser() {
   	super("Svenska Modell Stambok För Frieser", "smsf", "extension");
   }
   /**
@@ -22,7 +22,7 @@ public class SvenskaModellStambokFuf6rFrieser extends HorseRegistry {
   public String getNextSuggestedReg1Numbers(String registryName){
   	SelectHandler sh = new SelectHandler(registryName);
     sh.setIsRegistered(new Boolean(true));
-    sh.setRegistredYear(new Integer(getRegisterYear()));
+    sh.setRegisteredYear(new Integer(getRegisterYear()));
     Horse aHorse = Horse.getHorseWithLastRegNr(registryName, "regnr", sh, this);
     String horseNrString = "1";
     if (aHorse != null) {
@@ -50,7 +50,7 @@ public class SvenskaModellStambokFuf6rFrieser extends HorseRegistry {
 
 
   public static void main (String[] args) throws Exception{
-    new SvenskaModellStambokFuf6rFrieser();
+    new SvenskaModellStambokForFrieser();
   }
 
 
