@@ -3,7 +3,6 @@ package NorriNor;
 import Programs.HorseRegistry;
 
 import java.awt.Button;
-import java.awt.CardLayout;
 import java.awt.Choice;
 import java.awt.Container;
 import java.awt.Event;
@@ -34,8 +33,6 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
     protected Choice judgementChoice, publicChoice;
     protected TextField maxNumberOfHorsesPerOwnerField, additionalNumberOfHorsesPerNoviceOwnerField;
     protected List unaddedHorsesList, judgingOfClassList, championshipsAndClassesList, horsesAddedInClassList;
-    private CardLayout layout;
-    private Panel cards;
     protected Container contentPane;
     protected GridBagLayout gridbag;
     protected GridBagConstraints gBConstraints;
@@ -818,12 +815,11 @@ public class ShowWindow extends ProgramWindow implements ChangeWindow, CreateWin
 
 
         int classNumber = 0;
-        String championImages = "", reservAfterBISImage = "";
         for (int i = 0; i < aShow.getNumberOfChampionships(false); i++) {
             Object ch = aShow.getChampionship(i, false);
             if (!(ch instanceof String)) {
                 Horse champion = null, championReserv = null;
-                String championImage = "", championReservImage = "", classWinnerImages = "", secondAfterChampionImage = "";
+                String classWinnerImages = "", secondAfterChampionImage = "";
                 Championship championship = (Championship) ch;
                 if (championship instanceof BestInShow) {
 

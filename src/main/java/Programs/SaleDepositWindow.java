@@ -60,7 +60,6 @@ public class SaleDepositWindow extends ProgramWindow {
 	private static final String depositBody = "depositBody";
 	private static final String depositLink = "depositLink";
 	private static final String depositDiv = "depositDiv";
-	private static final String depositForSale = "depositDiv";
 	private static final String depositIndexTable = "depositIndexTable";
 	
 	private static final String thoroughbredsHTMLFileName = "thoroughbreds";
